@@ -1,0 +1,69 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * Shared state lives in static fields and lasts as long as the process. Only label belongs to an
+ * instance.
+ */
+public class AppSettings {
+
+    public static ArrayList<String> selectedPaths = new ArrayList<>();
+
+    public String label;
+    public static String currentPath;
+    public static String currentTitle;
+    public static String shareText;
+
+    public static Vector<Contact> listenerList = new Vector<>();
+    public static int nextId = 0;
+
+    public static boolean isRunning = false;
+
+    public static String lastMessage;
+    public static int loadCount;
+    public static int totalCount;
+
+
+    public static String destinationPath;
+    public static int backgroundAlpha = 255;
+
+    public static String pendingPath;
+
+    public static boolean hasNotified;
+    public static boolean isActive;
+    public static int retryCount;
+
+    public static ArrayList<Uri> selectedUris = new ArrayList<>();
+
+    public static Bitmap cachedBitmap;
+    public static Uri imageUri;
+    public static int selectedIndex;
+    public static Uri outputUri;
+
+    static {
+        // unused allocations
+        new Vector<>();
+        new ArrayList<>();
+    }
+
+    public AppSettings(String label) {
+        this.label = label;
+    }
+
+    /**
+     * Reads from the default shared preferences and falls back to 255 when the
+     * "transparentBlackbg" key is absent.
+     */
+    public static void loadBackgroundAlpha(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        backgroundAlpha = prefs.getInt("transparentBlackbg", 255);
+    }
+}

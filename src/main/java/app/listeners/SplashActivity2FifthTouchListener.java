@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.adapters.touch.ActivityTouchListener;
+import lanrotra.myphotophonedailer.Activitiess.Splash_Activity_2;
+
+public class SplashActivity2FifthTouchListener implements View.OnTouchListener {
+
+    public final Splash_Activity_2 activity;
+
+    public SplashActivity2FifthTouchListener(Splash_Activity_2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // The first event swaps in an ActivityTouchListener. Because false is returned, this event
+        // is handled normally and only later events reach the new listener.
+        view.setOnTouchListener(new ActivityTouchListener(activity));
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.adapters.touch.ActivityTouchListener;
+import lanrotra.myphotophonedailer.Activitiess.Splash_Activity_2;
+
+public class SplashActivity2FourthTouchListener implements View.OnTouchListener {
+
+    public final Splash_Activity_2 activity;
+
+    public SplashActivity2FourthTouchListener(Splash_Activity_2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Swaps in an ActivityTouchListener on the first event. This event still gets normal
+        // handling because false is returned, so the new listener sees only later events.
+        view.setOnTouchListener(new ActivityTouchListener(activity));
+        return false;
+    }
+}

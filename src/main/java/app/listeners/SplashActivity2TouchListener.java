@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.adapters.touch.ActivityTouchListener;
+import lanrotra.myphotophonedailer.Activitiess.Splash_Activity_2;
+
+public class SplashActivity2TouchListener implements View.OnTouchListener {
+
+    public final Splash_Activity_2 activity;
+
+    public SplashActivity2TouchListener(Splash_Activity_2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Swaps in an ActivityTouchListener on the first event. Returning false lets this event
+        // continue to normal handling, and the new listener sees only later events.
+        view.setOnTouchListener(new ActivityTouchListener(activity));
+        return false;
+    }
+}
