@@ -36,6 +36,9 @@ public class AppSettings {
     public static int backgroundAlpha = 255;
 
     public static String pendingPath;
+    public static String pendingName;
+    public static String bucketName;
+    public static int bucketImageCount;
 
     public static boolean hasNotified;
     public static boolean isActive;

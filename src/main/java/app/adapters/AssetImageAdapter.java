@@ -11,6 +11,13 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
 import java.util.ArrayList;
 
 import lanrotra.myphotophonedailer.R;
@@ -23,7 +30,7 @@ public class AssetImageAdapter extends BaseAdapter {
     public ArrayList<String> paths;
     public int screenWidth;
     public int screenHeight;
-    public b.e.a.b.c_2 displayOptions;
+    public DisplayImageOptions displayOptions;
 
 
     @SuppressLint("NewApi")
@@ -44,36 +51,28 @@ public class AssetImageAdapter extends BaseAdapter {
         layoutParams.setMargins(1, 1, 1, 1);
 
         // Configure the shared image loader
-        b.e.a.b.d imageLoader = b.e.a.b.d.c();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // The loader configuration is rebuilt every time an adapter is constructed.
-        b.e.a.b.e.b_2 configBuilder = new b.e.a.b.e.b_2(context1);
-        configBuilder.c(3);
-        configBuilder.m = true;
-        b.e.a.a.a.c.c_2 fileNameGenerator = new b.e.a.a.a.c.c_2();
-        if (configBuilder.s != null) {
-            b.e.a.c.c_2.e("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        configBuilder.t = fileNameGenerator;
-        // 50 * 1024 * 1024 = 52,428,800 bytes.
-        configBuilder.b(50 * 1024 * 1024);
-        b.e.a.b.m.g processingOrder = b.e.a.b.m.g.LIFO;
-        if (configBuilder.g_3 != null || configBuilder.h != null) {
-            b.e.a.c.c_2.e("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        configBuilder.n = processingOrder;
-        configBuilder.x = true;
-        imageLoader.d(configBuilder.a());
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context1)
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024) // 50 Mb
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
+        imageLoader.init(config);
 
         // Display options for the grid images
-        b.e.a.b.c_2.b_2 optionsBuilder = new b.e.a.b.c_2.b_2();
-        optionsBuilder.a = 0;
-        optionsBuilder.b_4 = 0;
-        optionsBuilder.c = 0;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.j = b.e.a.b.m.d.IN_SAMPLE_POWER_OF_2;
-        displayOptions = optionsBuilder.b();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(0)
+                .showImageForEmptyUri(0)
+                .showImageOnFail(0)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .build();
     }
 
 
@@ -118,7 +117,7 @@ public class AssetImageAdapter extends BaseAdapter {
         String path = paths.get(position);
 
         // The prefix is added here, so entries in paths must not carry it.
-        b.e.a.b.d.c().b("assets://" +
+        ImageLoader.getInstance().displayImage("assets://" +
                 paths.get(position), holder.imageView, displayOptions);
         return view;
     }

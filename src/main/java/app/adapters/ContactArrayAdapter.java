@@ -225,6 +225,19 @@ public class ContactArrayAdapter extends ArrayAdapter implements AbsListView.OnS
         return position;
     }
 
+    /**
+     * Shows the contacts whose number contains the typed digits, all of them when nothing is typed.
+     */
+    public void filter(String text) {
+        contacts.clear();
+        for (Contact contact : allContacts) {
+            if (text.length() == 0 || contact.number.contains(text)) {
+                contacts.add(contact);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 

@@ -20,7 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,9 +154,14 @@ public class ContactListAdapter extends ArrayAdapter implements Filterable,
             holder.nameLabel.setText(contact.name);
             try {
                 if (contact.photoUri != null) {
-                    b.b.a.h<Bitmap> request = b_2.d(context).i();
-                    request.x(contact.photoUri);
-                    request.a(((b.b.a.q.e) new b.b.a.q.e().b()).i(R.mipmap.ic_launcher)).w(holder.picture);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load(contact.photoUri)
+                            .apply(new RequestOptions()
+                                    .centerCrop()
+                                    .placeholder(R.mipmap.ic_launcher)
+                            )
+                            .into(holder.picture);
 
 
                 } else {

@@ -239,6 +239,21 @@ public class ContactListAdapter2 extends BaseAdapter implements AbsListView.OnSc
         return view;
     }
 
+    /**
+     * Keeps the contacts whose name contains the text, case ignored, in the shown list itself, so
+     * every list that is this same Vector stays in step; empty text shows all rows again.
+     */
+    public void filter(String text) {
+        String query = text.toLowerCase();
+        contacts.clear();
+        for (Contact contact : allContacts) {
+            if (query.length() == 0 || (!contact.isHeader && contact.name.toLowerCase().contains(query))) {
+                contacts.add(contact);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public Filter getFilter() {
         return null;

@@ -24,7 +24,7 @@ public class CropDoneListener implements View.OnClickListener {
             if (AppSettings.hasNotified) {
                 activity.saveLockBackgrounds(AppSettings.cachedBitmap);
                 AppSettings.hasNotified = false;
-                MainActivity.refresh();
+                MainActivity.applyTheme();
                 activity.finish();
                 return;
             }

@@ -43,6 +43,11 @@ public class DelegatingAdapter extends BaseAdapter {
     }
 
     @Override
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
+        return delegate.getView(position, convertView, parent);
+    }
+
+    @Override
     public int getItemViewType(final int position) {
         return delegate.getItemViewType(position);
     }

@@ -41,6 +41,22 @@ public class SwipeItemAdapter extends DelegatingAdapter implements SwipeTouchLis
         return this;
     }
 
+    public void setSwipeAll(boolean swipeAll) {
+        this.swipeAll = swipeAll;
+    }
+
+    /**
+     * Swipes on the list's rows go to a SwipeTouchListener with this adapter as its callback, and
+     * are disabled while the list scrolls.
+     */
+    public void setListView(ListView listView) {
+        this.listView = listView;
+        listener = new SwipeTouchListener(listView, this);
+        listView.setOnTouchListener(listener);
+        listView.setOnScrollListener(new ScrollStateListener(listener));
+        listView.setClipChildren(false);
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         SwipeLayout swipeLayout = (SwipeLayout) convertView;

@@ -44,6 +44,14 @@ public class SwipeLayout extends FrameLayout implements Checkable {
         return this;
     }
 
+    public void setTouchListener(View.OnTouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    public void setContentView(View contentView) {
+        this.contentView = contentView;
+    }
+
     public View getContentView() {
         return contentView;
     }

@@ -76,6 +76,10 @@ public class SwipeTouchListener implements View.OnTouchListener {
         this.callback = callback;
     }
 
+    public void setTouchDisabled(boolean touchDisabled) {
+        this.touchDisabled = touchDisabled;
+    }
+
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // A list that is not laid out yet has width 0, so the width is read again on each event

@@ -1,10 +1,7 @@
 package app.appstore;
 
-import a.b.k.r;
-
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +12,8 @@ import android.widget.TextView;
 
 import app.model.NamedEntry;
 
-import b.b.a.b_2;
-import b.b.a.h;
-import b.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -74,13 +70,11 @@ public class AppAdapter extends BaseAdapter {
         holder.name.setSelected(true);
 
         // Load the logo image, showing the launcher icon as placeholder
-        r.s(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        i requestManager = b_2.b(activity).g.c(activity);
         String logoUrl = items.get(position).label;
-        h request = new h(requestManager.b_4, requestManager, Drawable.class, requestManager.c);
-        request.G = logoUrl;
-        request.J = true;
-        ((h) request.i(R.mipmap.ic_launcher)).w(holder.logo);
+        Glide.with(activity)
+                .load(logoUrl)
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher))
+                .into(holder.logo);
 
 
         return convertView;

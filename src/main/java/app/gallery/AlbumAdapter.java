@@ -22,8 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.AppSettings;
 import app.gallery2.ContactLoader;
 
-import b.e.a.b.c_2;
-import b.e.a.b.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 
@@ -39,12 +40,12 @@ import lanrotra.myphotophonedailer.media.ApplicationLoader;
 public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public AssetManager assets;
     public Context context;
-    public d imageLoader;
+    public ImageLoader imageLoader;
     public int viewType = 0;
     public AlbumViewHolder lastHolder = null;
     public ArrayList<ContactLoader.Album> buckets = new ArrayList<ContactLoader.Album>();
 
-    public AlbumAdapter(Context context, d imageLoader) {
+    public AlbumAdapter(Context context, ImageLoader imageLoader) {
 
         this.imageLoader = imageLoader;
         this.context = context;
@@ -69,7 +70,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View view = null;
         if (viewType == 0) {
 
-            view = LayoutInflater.from(ApplicationLoader.applicationContext).inflate(R.layout.item_album_list, parent, false);
+            view = LayoutInflater.from(ApplicationLoader.appContext).inflate(R.layout.item_album_list, parent, false);
 
             final AlbumViewHolder holder = new AlbumViewHolder(view);
             holder.thumbnail = view.findViewById(R.id.iv_coverphoto);
@@ -92,17 +93,17 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, so a 1000x1000 cover takes
         // about 2 MB instead of 4 MB.
-        c_2.b_2 options = new c_2.b_2();
-        options.a = android.R.color.transparent;
-        options.h = true;
-        options.i = true;
-        options.m = true;
-        options.j = b.e.a.b.m.d.IN_SAMPLE_POWER_OF_2;
-        options.a(Bitmap.Config.RGB_565);
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(android.R.color.transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565);
 
 
         // String concatenation turns a null cover uri into the text "null" instead of throwing.
-        imageLoader.b("" + buckets.get(position).cover.uri, holder.thumbnail, options.b());
+        imageLoader.displayImage("" + buckets.get(position).cover.uri, holder.thumbnail, options.build());
 
         String filename = buckets.get(position).name;
         Cursor imagecursor = null;
@@ -164,10 +165,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The selection reaches FolderImageActivity through static AppSettings fields, not
             // intent extras, so they must be set before startActivity. Finishing this activity
             // removes it from the back stack.
-            AppSettings.bucketPosition = bucketPosition;
+            AppSettings.loadCount = bucketPosition;
             AppSettings.bucketName = bucketName;
             AppSettings.bucketImageCount = bucketImageCount;
-            AppSettings.bucketCoverUri = bucketCoverUri;
+            AppSettings.imageUri = bucketCoverUri;
             activity.startActivity(intent);
             activity.finish();
 

@@ -22,11 +22,10 @@ import app.adapters.AppSettings;
 import app.gallery2.ContactLoader;
 import app.gallery2.DisplayUtils;
 
-import b.a.a.a.a_2;
-import b.b.a.h;
-import b.b.a.q.e;
-import b.e.a.b.c_2;
-import b.e.a.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public PhotoViewHolder lastHolder = null;
     public Context context;
 
-    public PhotoAdapter(Context context, d imageLoader) {
+    public PhotoAdapter(Context context, ImageLoader imageLoader) {
         this.context = context;
     }
 
@@ -66,7 +65,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View view = null;
         if (viewType == 0) {
             try {
-                view = LayoutInflater.from(ApplicationLoader.applicationContext).inflate(R.layout.row_video_grid, parent, false);
+                view = LayoutInflater.from(ApplicationLoader.appContext).inflate(R.layout.row_video_grid, parent, false);
                 final PhotoViewHolder holder = new PhotoViewHolder(view);
                 this.lastHolder = holder;
                 holder.cell = (FrameLayout) view.findViewById(R.id.flGridCell);
@@ -92,18 +91,22 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final PhotoViewHolder viewHolder = (PhotoViewHolder) holder1;
 
 
-        c_2.b_2 options = new c_2.b_2();
-        options.a = android.R.color.transparent;
-        options.h = true;
-        options.i = true;
-        options.m = true;
-        options.a(Bitmap.Config.RGB_565);
-        options.b();
+        new DisplayImageOptions.Builder()
+                .showImageOnLoading(android.R.color.transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        h request = b.b.a.b_2.d(context).i();
-        request.G = photos.get(position).uri;
-        request.J = true;
-        request.a(((e) new e().b()).i(R.mipmap.ic_launcher)).w(viewHolder.photo);
+        Glide.with(context)
+                .asBitmap()
+                .load(photos.get(position).uri)
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_launcher)
+                )
+                .into(viewHolder.photo);
 
 
         viewHolder.checkBox.setTag(position);
@@ -115,7 +118,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @SuppressLint("WrongConstant")
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                photos.get(viewHolder.e()).selected = b;
+                photos.get(viewHolder.getAdapterPosition()).selected = b;
 
                 Uri u = Uri.parse(photos.get(position).path);
 
@@ -145,8 +148,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // shows retryCount.
                             FolderImageActivity.titleView.setText(String.valueOf(AppSettings.retryCount));
                         } else {
-                            Toast.makeText(context, a_2.h("Maximum Select limit").append(AppSettings.nextId).toString(), 2000).show();
-                            photos.get(viewHolder.e()).selected = false;
+                            Toast.makeText(context, new StringBuilder("Maximum Select limit").append(AppSettings.nextId).toString(), 2000).show();
+                            photos.get(viewHolder.getAdapterPosition()).selected = false;
                         }
                     }
                 } else {

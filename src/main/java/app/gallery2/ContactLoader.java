@@ -15,7 +15,7 @@ import lanrotra.myphotophonedailer.gallery.PhotoDisplayActivity;
 import lanrotra.myphotophonedailer.media.ApplicationLoader;
 
 public class ContactLoader {
-    public static PhotoSelection selectedPhoto = null;
+    public static PhotoItem selectedPhoto = null;
 
     /**
      * Rebuilds the static albums list from device images, newest first.
@@ -34,7 +34,7 @@ public class ContactLoader {
 
                 // Newest-first order makes each album's cover its newest image, and the "All
                 // Photos" cover the newest overall.
-                Cursor cursor = MediaStore.Images.Media.query(ApplicationLoader.applicationContext.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContactLoader.projection, null, null, "datetaken DESC");
+                Cursor cursor = MediaStore.Images.Media.query(ApplicationLoader.appContext.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContactLoader.projection, null, null, "datetaken DESC");
                 if (cursor != null) {
                     try {
                         int columnImageId = cursor.getColumnIndex("_id");
@@ -104,7 +104,7 @@ public class ContactLoader {
         public class NotifyTask implements Runnable {
             @Override
             public void run() {
-                PhotoSelection selection = ContactLoader.selectedPhoto;
+                PhotoItem selection = ContactLoader.selectedPhoto;
             }
         }
     }
@@ -113,7 +113,7 @@ public class ContactLoader {
      * Only id, path and uri are stored; the other constructor arguments are discarded.
      */
     public static class PhotoItem {
-        public boolean finalResut;
+        public boolean selected;
         public int id;
         public String path;
         public Uri uri;

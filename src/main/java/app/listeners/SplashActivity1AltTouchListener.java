@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.adapters.touch.ActivityTouchListener;
+import app.ui.ActivityTouchListener;
 import lanrotra.myphotophonedailer.Activitiess.Splash_Activity1;
 
 public class SplashActivity1AltTouchListener implements View.OnTouchListener {

@@ -1,9 +1,10 @@
 package app.listeners;
 
+import android.os.Process;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.adapters.touch.ActivityTouchListener;
+import app.ui.ActivityTouchListener;
 import lanrotra.myphotophonedailer.Activitiess.Splash_Activity1;
 
 public class SplashActivity1TouchListener implements View.OnTouchListener {
@@ -11,6 +12,13 @@ public class SplashActivity1TouchListener implements View.OnTouchListener {
 
     public SplashActivity1TouchListener(Splash_Activity1 activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The exit step after an exit screen finishes: ends the app process.
+     */
+    public static void exitApp() {
+        Process.killProcess(Process.myPid());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.adapters.touch.ActivityTouchListener;
+import app.ui.ActivityTouchListener;
 import lanrotra.myphotophonedailer.Activitiess.Splash_Activity_2;
 
 public class SplashActivity2FifthTouchListener implements View.OnTouchListener {

@@ -25,7 +25,7 @@ public class SettingsStore {
     /**
      * Gives "" when no context is set or the key is absent.
      */
-    public String getString2(String key) {
+    public String getString(String key) {
         return context != null ? context.getSharedPreferences(appName, 0).getString(key, "") : "";
     }
 

@@ -64,9 +64,9 @@ public class AllTheme extends Activity {
 	        	if(position==0){
 	            	editor.putInt("theme", 0);
 	        		// commit() writes synchronously, so the new value is stored before
-	        		// MainActivity.serviceEnabled() is called.
+	        		// MainActivity.applyTheme() is called.
 	        		editor.commit();
-	        		MainActivity.serviceEnabled();
+	        		MainActivity.applyTheme();
 	        		Toast.makeText(getApplicationContext(), "Theame Apply", 2000).show();
 	            }
 	            
@@ -74,43 +74,43 @@ public class AllTheme extends Activity {
 	            if(position==1){
 	            	editor.putInt("theme", 1);
 	        		editor.commit();
-	        		MainActivity.serviceEnabled();
+	        		MainActivity.applyTheme();
 	        		Toast.makeText(getApplicationContext(), "Theame Apply", 2000).show();
 	            }
 	            if(position==2){
 	            	editor.putInt("theme", 2);
 	        		editor.commit();
-	        		MainActivity.serviceEnabled();
+	        		MainActivity.applyTheme();
 	        		Toast.makeText(getApplicationContext(), "Theame Apply", 2000).show();
 	            }
 	            if(position==3){
 	            	editor.putInt("theme", 3);
 	        		editor.commit();
-	        		MainActivity.serviceEnabled();
+	        		MainActivity.applyTheme();
 	        		Toast.makeText(getApplicationContext(), "Theame Apply", 2000).show();
 	            }
 	            if(position==4){
 	            	editor.putInt("theme", 4);
 	        		editor.commit();
-	        		MainActivity.serviceEnabled();
+	        		MainActivity.applyTheme();
 	        		Toast.makeText(getApplicationContext(), "Theame Apply", 2000).show();
 	            }
 	            if(position==5){
 	            	editor.putInt("theme", 5);
 	        		editor.commit();
-	        		MainActivity.serviceEnabled();
+	        		MainActivity.applyTheme();
 	        		Toast.makeText(getApplicationContext(), "Theame Apply", 2000).show();
 	            }
 	            if(position==6){
 	            	editor.putInt("theme", 6);
 	        		editor.commit();
-	        		MainActivity.serviceEnabled();
+	        		MainActivity.applyTheme();
 	        		Toast.makeText(getApplicationContext(), "Theame Apply", 2000).show();
 	            }
 	            if(position==7){
 	            	editor.putInt("theme", 7);
 	        		editor.commit();
-	        		MainActivity.serviceEnabled();
+	        		MainActivity.applyTheme();
 	        		Toast.makeText(getApplicationContext(), "Theame Apply", 2000).show();
 	            }
 	           

@@ -65,7 +65,7 @@ public class DefaultBackground extends Activity {
                 // returns null for an unreadable image, saveLockBackgrounds ends in its silent
                 // catch and writes nothing.
                 DefaultBackground.this.saveLockBackgrounds(BitmapFactory.decodeStream(DefaultBackground.this.setAssets.open(new StringBuilder("set/").append(DefaultBackground.presetNames[index]).toString())));
-                MainActivity.serviceEnabled();
+                MainActivity.applyTheme();
             } catch (IOException e) {
                 e.printStackTrace();
             }

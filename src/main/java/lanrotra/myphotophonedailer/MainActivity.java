@@ -59,7 +59,7 @@ import app.adapters.StringPair;
 import app.adapters.SwipeItemAdapter;
 import app.adapters.SwipeSide;
 import app.adapters.TextListAdapter;
-import app.adapters.loader.ContactLoader;
+import app.gallery2.ContactLoader;
 import lib.image.bitmap.util.ImageSampler;
 
 import java.io.File;
@@ -154,6 +154,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     public ImageView contactIcon, dialerIcon, favoriteIcon, settingIcon;
     public ImageView hintArrow;
+    public String selectedLetter;
     public TextView hintText;
     public TextView infoText;
 
@@ -228,7 +229,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 contactAdapter.filter(text);
             }
 
-            new SwipeItemAdapter(contactAdapter).baseAdapter.notifyDataSetChanged();
+            new SwipeItemAdapter(contactAdapter).delegate.notifyDataSetChanged();
         }
 
         @Override
@@ -412,7 +413,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         getApplicationContext();
         // Contacts load on their own thread at minimum priority, so that work does not compete
         // with the UI thread while the screen is built.
-        Thread thread = new Thread(contactLoader.new LoadRunnable());
+        Thread thread = new Thread(contactLoader.new LoadTask());
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
 
@@ -980,16 +981,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         contactCursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "upper(display_name) ASC");
         new LoadContactsTask().execute();
 
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
-
-            public class HideHintRunnable implements Runnable {
-                @Override
-                public void run() {
-                    hintArrow.setVisibility(View.GONE);
-                    hintText.setVisibility(View.GONE);
-                }
-            }
-        });
+        sideBar.setOnTouchingLetterChangedListener(new SideBarLetterListener());
 
         final ImageView add = (ImageView) this
                 .findViewById(R.id.add);
@@ -1675,12 +1667,29 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
+     * The SideBar's listener: SideBar scrolls contactsList through owner and posts a DelayedTask,
+     * which hides the letter hint again.
+     */
+    public class SideBarLetterListener implements SideBar.LetterChangeListener {
+        public final MainActivity owner = MainActivity.this;
+
+        public class DelayedTask implements Runnable {
+            @Override
+            public void run() {
+                hintArrow.setVisibility(View.GONE);
+                hintText.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
      * Turns contactCursor into Contact objects off the UI thread, then builds two lists on the UI
      * thread. contactsList gets letter rows; callLogList is the suggestion list the dialer
      * filters. contactCursor must be open before execute(). doInBackground closes it, so each
      * query can feed only one run of the task.
      */
     public class LoadContactsTask extends AsyncTask<Void, Void, Void> {
+        public final MainActivity mainActivity = MainActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -1704,7 +1713,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     // twice in allContacts. Every number is also added to
                     // AppSettings.selectedPaths.
                     cont.photoUri = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
-                    cont.displayName = name;
+                    cont.name = name;
                     cont.number = number;
                     cont.isHeader = false;
                     if (!allContacts.contains(allContacts))
@@ -1732,7 +1741,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             for (int i = 0; i < aContactList.size(); i++) {
 
                 Contact currentContact = aContactList.elementAt(i);
-                String currentName = currentContact.displayName;
+                String currentName = currentContact.name;
                 String currentNumber = currentContact.number;
                 // Only the last kept entry is compared, so duplicates are dropped only when they
                 // sit next to each other. The upper(display_name) sort on contactCursor in
@@ -1743,10 +1752,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     continue;
                 }
 
-                if (currentContact.displayName != null) {
+                if (currentContact.name != null) {
                     // substring(0, 1) needs a non-empty name; an empty display name throws
                     // StringIndexOutOfBoundsException.
-                    String startsWith = currentContact.displayName.substring(0, 1);
+                    String startsWith = currentContact.name.substring(0, 1);
                     if (!startsWith.equalsIgnoreCase(String.valueOf(number))) {
                         tmpContactList.add(new Contact(startsWith.toUpperCase(), "", null, "", true));
                         AppSettings.listenerList.add(new Contact(startsWith.toUpperCase(), "", null, "", true));
@@ -1784,7 +1793,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             // suggestion list under the dialer.
             for (int i = 0; i < aContactList2.size(); i++) {
                 Contact currentContact = aContactList2.elementAt(i);
-                String currentName = currentContact.displayName;
+                String currentName = currentContact.name;
                 String currentNumber = currentContact.number;
                 if (currentName.equals(name2) || currentNumber.equals(number2)) {
                     // same name or number as the previous entry, so don't add to view

@@ -38,7 +38,7 @@ public class NewCropImageActivity extends AppCompatActivity implements View.OnCl
         rotateButton.setOnClickListener(NewCropImageActivity.this);
         doneButton = (ImageView) findViewById(R.id.imgdone);
         doneButton.setOnClickListener(NewCropImageActivity.this);
-        cropImageView.setImageUriAsync(MainActivity.pickedImageUri);
+        cropImageView.setImageUriAsync(MainActivity.selectedImageUri);
         cropImageView.setFixedAspectRatio(true);
         backButton = (ImageView) findViewById(R.id.imgback);
         backButton.setOnClickListener(this);

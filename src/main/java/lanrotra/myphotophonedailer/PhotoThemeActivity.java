@@ -593,18 +593,18 @@ public class PhotoThemeActivity extends Activity {
             if (themeName.equals("round")) {
                 // The values stored under "theme" are 6 for round, 7 for hexa and 8 for hart.
                 // commit() writes synchronously, so the value is saved before
-                // MainActivity.refreshTheme() is called.
+                // MainActivity.applyTheme() is called.
                 editor.putInt("theme", 6);
                 editor.commit();
-                MainActivity.refreshTheme();
+                MainActivity.applyTheme();
             } else if (themeName.equals("hexa")) {
                 editor.putInt("theme", 7);
                 editor.commit();
-                MainActivity.refreshTheme();
+                MainActivity.applyTheme();
             } else if (themeName.equals("hart")) {
                 editor.putInt("theme", 8);
                 editor.commit();
-                MainActivity.refreshTheme();
+                MainActivity.applyTheme();
             }
             // The toast appears even when themeName matches none of the three themes and nothing
             // was saved.

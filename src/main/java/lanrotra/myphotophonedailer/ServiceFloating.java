@@ -121,7 +121,7 @@ public class ServiceFloating extends AccessibilityService {
             // process cannot load land in the catch.
             Class<?> viewClass = Class.forName(event.getClassName().toString());
             if (EditText.class.isAssignableFrom(viewClass)) {
-                final int disappearTime = helper.disappearTime;
+                final int disappearTime = helper.disappearMillis;
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

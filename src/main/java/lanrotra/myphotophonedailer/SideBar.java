@@ -93,9 +93,9 @@ public class SideBar extends View {
                             // MainActivity.SideBarLetterListener.
                             MainActivity.SideBarLetterListener listener = (MainActivity.SideBarLetterListener) listenerTmp;
                             listener.owner.selectedLetter = s;
-                            listener.owner.letterPanel.setVisibility(VISIBLE);
-                            listener.owner.letterText.setVisibility(View.VISIBLE);
-                            listener.owner.letterText.setText(s);
+                            listener.owner.hintArrow.setVisibility(VISIBLE);
+                            listener.owner.hintText.setVisibility(View.VISIBLE);
+                            listener.owner.hintText.setText(s);
                             ContactListAdapter2 adapter = listener.owner.contactAdapter;
                             char c2 = s.charAt(0);
                             // Find the first contact whose name starts with the touched letter.
@@ -111,7 +111,7 @@ public class SideBar extends View {
                                 }
                             }
                             if (i != -1) {
-                                listener.owner.contactList.setSelection(i);
+                                listener.owner.contactsList.setSelection(i);
                             }
                             // A DelayedTask is posted 2 s later on every letter change.
                             new Handler().postDelayed(listener.new DelayedTask(), 2000);

@@ -1,6 +1,6 @@
 package lanrotra.myphotophonedailer.Activitiess;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.r;
 
 import android.annotation.TargetApi;
@@ -21,14 +21,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.adapter.AppListAdapter;
+import app.appstore.AppAdapter;
 import app.listeners.BackActivityAdErrorListener;
 import app.listeners.BackActivityAdShowListener;
 import app.listeners.BackActivityNativeAdListener;
-import app.model.AppItem;
-import app.utils.ActivityTouchListener;
+import app.model.NamedEntry;
+import app.ui.ActivityTouchListener;
 import app.utils.ApiClient;
-import app.utils.PrefsHelper;
+import app.ui.SettingsStore;
 
 import b.d.b.a.a.d;
 import b.d.b.a.a.p;
@@ -58,17 +58,17 @@ import lanrotra.myphotophonedailer.R;
  * Shows a grid of apps from a cached server list stored under "exit_json", with its fetch time
  * under "time_of_get_app_EXIT", and on back offers an exit dialog carrying a native ad.
  */
-public class BackActivity extends h {
+public class BackActivity extends AppCompatActivity {
 
     public j adLoader;
     public Dialog Exit_Dialog;
     public ExpandableGridView appGrid;
     public b.d.b.a.a.j interstitialAd;
-    public PrefsHelper prefs;
+    public SettingsStore prefs;
     public TextView dialogText;
     public int hoursSinceExit;
     public boolean responseReceived = false;
-    public ArrayList<AppItem> appList = new ArrayList<>();
+    public ArrayList<NamedEntry> appList = new ArrayList<>();
 
     @Override
     public void onBackPressed() {
@@ -90,7 +90,7 @@ public class BackActivity extends h {
         super.onCreate(bundle);
         setContentView(R.layout.activity_back);
         getWindow().setFlags(1024, 1024);
-        prefs = PrefsHelper.getInstance(this);
+        prefs = SettingsStore.getInstance(this);
         // The interstitial is set up and requested at creation, before any back press can ask for
         // it.
         b.d.b.a.a.j interstitial = new b.d.b.a.a.j(this);
@@ -307,12 +307,12 @@ public class BackActivity extends h {
                         // The "icon" value is appended to a fixed image base URL.
                         String concat = "http://app-catalog.example/catalog/images/".concat(jSONObject.getString("icon"));
                         ArrayList arrayList = this.appList;
-                        AppItem item = new AppItem(concat, string, string2);
+                        NamedEntry item = new NamedEntry(concat, string, string2);
                         arrayList.add(item);
                         i++;
                     }
 
-                    final AppListAdapter movieListAdapter = new AppListAdapter(this, this.appList);
+                    final AppAdapter movieListAdapter = new AppAdapter(this, this.appList);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -336,7 +336,7 @@ public class BackActivity extends h {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 // The position indexes appList directly, which relies on the adapter showing
                 // appList in the same order.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppItem) BackActivity.this.appList.get(i)).link));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((NamedEntry) BackActivity.this.appList.get(i)).value));
                 try {
                     BackActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {

@@ -1,6 +1,6 @@
 package lanrotra.myphotophonedailer.Activitiess;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +21,7 @@ import lanrotra.myphotophonedailer.R;
  * Launch screen. It requests the interstitial, runs a one-time launch task, then opens
  * Splash_Activity1 after 3000 ms.
  */
-public class Splash_Activity extends h {
+public class Splash_Activity extends AppCompatActivity {
     /**
      * Static, so Splash_Activity1 can show this same interstitial through showInterstitial.
      */

@@ -1,6 +1,6 @@
 package lanrotra.myphotophonedailer.Activitiess;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
@@ -19,16 +19,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import app.adapter.AppListAdapter;
+import app.appstore.AppAdapter;
 import app.listeners.SplashActivity1AltTouchListener;
 import app.listeners.SplashActivity1StartClickListener;
 import app.listeners.SplashActivity1TouchListener;
 import app.listeners.SplashActivity1WebClickListener;
-import app.model.AppItem;
+import app.model.NamedEntry;
 import app.utils.ApiClient;
-import app.utils.PrefsHelper;
+import app.ui.SettingsStore;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -50,17 +52,17 @@ import lanrotra.myphotophonedailer.R;
  * Start screen with a grid from the cached "splash1_json" list, permission requests, and a
  * double-back exit.
  */
-public class Splash_Activity1 extends h {
+public class Splash_Activity1 extends AppCompatActivity {
     /**
      * Static, so once any instance parses a non-empty list this stays true for the life of the
      * process. No shown code resets it.
      */
     public static boolean hasSplashAds = false;
-    public ArrayList<AppItem> appList = new ArrayList<>();
+    public ArrayList<NamedEntry> appList = new ArrayList<>();
     public int adCount = 0;
     public ImageView i_start,llpolicy;
     public int hoursSinceFetch = 0;
-    public PrefsHelper prefs;
+    public SettingsStore prefs;
     public long timeDiffMillis = 0;
     public GridView mainGrid;
     public boolean responseReceived = false;
@@ -72,11 +74,11 @@ public class Splash_Activity1 extends h {
      */
     public static boolean checkAndRequestPermissions(Splash_Activity1 splash_Activity1) {
         boolean z;
-        int writeStorage = a.h.e.a_2.a(splash_Activity1, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readStorage = a.h.e.a_2.a(splash_Activity1, "android.permission.READ_EXTERNAL_STORAGE");
-        int readContacts = a.h.e.a_2.a(splash_Activity1, "android.permission.READ_CONTACTS");
-        int writeContacts = a.h.e.a_2.a(splash_Activity1, "android.permission.WRITE_CONTACTS");
-        int callPhone = a.h.e.a_2.a(splash_Activity1, "android.permission.CALL_PHONE");
+        int writeStorage = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readStorage = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.READ_EXTERNAL_STORAGE");
+        int readContacts = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.READ_CONTACTS");
+        int writeContacts = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.WRITE_CONTACTS");
+        int callPhone = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.CALL_PHONE");
         List arrayList = new ArrayList();
         if (writeStorage != 0) {
             arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -96,7 +98,7 @@ public class Splash_Activity1 extends h {
         if (arrayList.isEmpty()) {
             z = true;
         } else {
-            a.h.d.a_2.k(splash_Activity1, (String[]) arrayList.toArray(new String[arrayList.size()]), 2000);
+            ActivityCompat.requestPermissions(splash_Activity1, (String[]) arrayList.toArray(new String[arrayList.size()]), 2000);
             z = false;
         }
         return z;
@@ -132,9 +134,9 @@ public class Splash_Activity1 extends h {
                 SplashActivity1TouchListener.exitApp();
             }
             this.backPressedOnce = true;
-            snackbar = Snackbar.h(this.mainGrid, "click BACK again to exit", -1);
-            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(-1);
-            snackbar.i();
+            snackbar = Snackbar.make(this.mainGrid, "click BACK again to exit", -1);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+            snackbar.show();
             Toast.makeText(this, "click BACK again to exit", 1);
         } else {
             if (this.backPressedOnce) {
@@ -142,9 +144,9 @@ public class Splash_Activity1 extends h {
                 SplashActivity1TouchListener.exitApp();
             }
             this.backPressedOnce = true;
-            snackbar = Snackbar.h(this.mainGrid, "click BACK again to exit", -1);
-            ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(-1);
-            snackbar.i();
+            snackbar = Snackbar.make(this.mainGrid, "click BACK again to exit", -1);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+            snackbar.show();
             Toast.makeText(this, "click BACK again to exit", 1);
         }
         // Disarms the flag 2000 ms after each press, including presses that already exited.
@@ -160,7 +162,7 @@ public class Splash_Activity1 extends h {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_1);
-        this.prefs = PrefsHelper.getInstance(this);
+        this.prefs = SettingsStore.getInstance(this);
         getWindow().setFlags(1024, 1024);
         adCount = 0;
         this.mainGrid = (GridView) findViewById(R.id.mainmore);
@@ -192,7 +194,7 @@ public class Splash_Activity1 extends h {
                 if (((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.READ_CONTACTS")).intValue() != 0 || ((Integer) hashMap.get("android.permission.WRITE_CONTACTS")).intValue() != 0 || ((Integer) hashMap.get("android.permission.CALL_PHONE")).intValue() != 0) {
                     // The rationale dialog appears only for the storage permissions. A denial of
                     // contacts or phone alone leads to the toast.
-                    if (a.h.d.a_2.l(this, "android.permission.WRITE_EXTERNAL_STORAGE") || a.h.d.a_2.l(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                         DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -203,14 +205,12 @@ public class Splash_Activity1 extends h {
                                 }
                             }
                         };
-                        a.b.k.g.a_2 builder = new a.b.k.g.a_2(this);
-                        AlertController.b_2 params = builder.a_5;
-                        params.h = "Permission required for this app";
-                        params.i = "OK";
-                        params.j = dialogListener;
-                        params.k = "Cancel";
-                        params.l = dialogListener;
-                        builder.a().show();
+                        new AlertDialog.Builder(this)
+                                .setMessage("Permission required for this app")
+                                .setPositiveButton("OK", dialogListener)
+                                .setNegativeButton("Cancel", dialogListener)
+                                .create()
+                                .show();
                         return;
                     }
                     Toast.makeText(this, "Go to settings and enable permissions", 0).show();
@@ -234,11 +234,11 @@ public class Splash_Activity1 extends h {
                         String string2 = jSONObject.getString("application_link");
                         String concat = "http://app-catalog.example/catalog/images/".concat(jSONObject.getString("icon"));
                         ArrayList arrayList = this.appList;
-                        AppItem item = new AppItem(concat, string, string2);
+                        NamedEntry item = new NamedEntry(concat, string, string2);
                         arrayList.add(item);
                         i++;
                     }
-                    final AppListAdapter movieListAdapter = new AppListAdapter(this, this.appList);
+                    final AppAdapter movieListAdapter = new AppAdapter(this, this.appList);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -260,7 +260,7 @@ public class Splash_Activity1 extends h {
         this.mainGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((AppItem) Splash_Activity1.this.appList.get(i)).link));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((NamedEntry) Splash_Activity1.this.appList.get(i)).value));
                 try {
                     Splash_Activity1.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {

@@ -1,7 +1,6 @@
 package lanrotra.myphotophonedailer.Activitiess;
 
-import a.b.k.g;
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.r;
 
 import android.Manifest;
@@ -27,7 +26,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import b.d.b.a.a.p;
 import b.d.b.a.a.r.j;
@@ -43,12 +44,13 @@ import app.ads.interstitial.x4;
 
 import app.listeners.SplashActivity2AdErrorListener;
 import app.adapters.listeners.SplashActivity2NativeAdListener;
+import app.listeners.SplashActivity1TouchListener;
 import app.listeners.SplashActivity2TouchListener;
 import app.listeners.SplashActivity2AltTouchListener;
 import app.listeners.SplashActivity2ThirdTouchListener;
 import app.listeners.SplashActivity2FourthTouchListener;
 import app.listeners.SplashActivity2FifthTouchListener;
-import app.adapters.config.ConfigStore;
+import app.ui.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +64,7 @@ import lanrotra.myphotophonedailer.R;
  * Start screen: wires the rate, share, more, start and album buttons, builds an ad loader from the
  * Ad_mob_native_advance unit id, and handles the storage permission answer.
  */
-public class Splash_Activity_2 extends h implements View.OnClickListener {
+public class Splash_Activity_2 extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Request code sent with the storage request; onRequestPermissionsResult ignores any result
@@ -72,7 +74,7 @@ public class Splash_Activity_2 extends h implements View.OnClickListener {
     public ImageView rateButton, shareButton, moreButton, startButton, albumButton;
     public LinearLayout bannerLayout;
     public j nativeAd;
-    public ConfigStore adHelper;
+    public SettingsStore adHelper;
 
     /**
      * Returns true only when both storage permissions are already granted. Otherwise it asks only
@@ -81,8 +83,8 @@ public class Splash_Activity_2 extends h implements View.OnClickListener {
      */
     public static boolean requestStoragePermissions(final Splash_Activity_2 activity) {
         int permissionStoragePermission, checkReadperm;
-        permissionStoragePermission = a.h.e.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-        checkReadperm = a.h.e.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        permissionStoragePermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        checkReadperm = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -93,7 +95,7 @@ public class Splash_Activity_2 extends h implements View.OnClickListener {
 
         // An empty list means nothing is missing, so no request is made.
         if (!listPermissionsNeeded.isEmpty()) {
-            a.h.d.a_2.k(activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), PERMISSION_MULTIPLE_REQUEST_CODE);
+            ActivityCompat.requestPermissions(activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), PERMISSION_MULTIPLE_REQUEST_CODE);
             return false;
         }
         return true;
@@ -120,7 +122,7 @@ public class Splash_Activity_2 extends h implements View.OnClickListener {
 
         } else {
             finish();
-            f.a();
+            SplashActivity1TouchListener.exitApp();
         }
     }
 
@@ -222,7 +224,7 @@ public class Splash_Activity_2 extends h implements View.OnClickListener {
         }
         adLoader.a(new b.d.b.a.a.d.a_2().a());
 
-        adHelper = ConfigStore.getInstance(this);
+        adHelper = SettingsStore.getInstance(this);
 
 
         bannerLayout = findViewById(R.id.banner_layout);
@@ -274,8 +276,8 @@ public class Splash_Activity_2 extends h implements View.OnClickListener {
                 if (perms.get("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                         || perms.get("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // Permission Denied
-                    if (a.h.d.a_2.l(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            || a.h.d.a_2.l(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         // Show AlertDialog to ask user again to grant permission
                         DialogInterface.OnClickListener alertDialogListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -293,15 +295,12 @@ public class Splash_Activity_2 extends h implements View.OnClickListener {
                             }
                         };
                         // Show Alert Dialog
-                        g.a_2 builder;
-                        builder = new g.a_2(this);
-                        AlertController.b_2 params = builder.a_5;
-                        params.h = "Permission required for this app";
-                        params.i = "OK";
-                        params.j = alertDialogListener;
-                        params.k = "Cancel";
-                        params.l = alertDialogListener;
-                        builder.a().show();
+                        new AlertDialog.Builder(this)
+                                .setMessage("Permission required for this app")
+                                .setPositiveButton("OK", alertDialogListener)
+                                .setNegativeButton("Cancel", alertDialogListener)
+                                .create()
+                                .show();
 
                     } else {
                         Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package lanrotra.myphotophonedailer.Activitiess;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +16,7 @@ import lanrotra.myphotophonedailer.R;
  * Shows one fixed page in a WebView. Back always finishes the screen rather than stepping back
  * through the page history.
  */
-public class WebActivity extends h {
+public class WebActivity extends AppCompatActivity {
     public WebView webView;
 
 

@@ -13,12 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.a.b.b.c_2;
-import b.e.a.b.d;
-import b.e.a.b.e;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
-import app.adapters.gallery.FolderImageAdapter;
-import app.adapters.loader.ContactLoader;
+import app.gallery.PhotoAdapter;
+import app.gallery2.ContactLoader;
 import app.adapters.AppSettings;
 
 import java.util.ArrayList;
@@ -31,9 +33,9 @@ import lanrotra.myphotophonedailer.media.ApplicationLoader;
  * ContactLoader.albums.
  */
 public class FolderImageActivity extends Activity {
-    public FolderImageAdapter adapter;
+    public PhotoAdapter adapter;
     public static TextView titleView;
-    public d imageLoader;
+    public ImageLoader imageLoader;
     public ImageView backButton;
     public RecyclerView recyclerView;
 
@@ -42,23 +44,18 @@ public class FolderImageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folder_image);
         // Image loader setup matches PhotoDisplayActivity line for line; change both together.
-        e.b_2 config = new e.b_2(getApplicationContext());
-        c_2 memoryCache = new c_2();
-        if (config.o != 0) {
-            b.e.a.c.c_2.e("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        config.r = memoryCache;
-        b.e.a.b.c_2.b_2 builder = new b.e.a.b.c_2.b_2();
-        builder.h = true;
-        builder.i = true;
-        builder.a(Bitmap.Config.RGB_565);
-        builder.q = new b.e.a.b.o.b_2(400);
-        config.w = builder.b();
-
-
-        e config2 = config.a();
-        imageLoader = d.c();
-        imageLoader.d(config2);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(400))
+                .build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCache(new WeakMemoryCache())
+                .defaultDisplayImageOptions(options)
+                .build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_album);
         backButton = (ImageView) findViewById(R.id.backImageF);
         TextView title = (TextView) findViewById(R.id.glaphotos);
@@ -68,15 +65,15 @@ public class FolderImageActivity extends Activity {
         // Three columns.
         GridLayoutManager mLayoutManagerD = new GridLayoutManager(ApplicationLoader.appContext, 3);
         recyclerView.setLayoutManager(mLayoutManagerD);
-        adapter = new FolderImageAdapter(this, imageLoader);
+        adapter = new PhotoAdapter(this, imageLoader);
         recyclerView.setAdapter(adapter);
         // Replace the adapter's images with those of the selected album
-        ArrayList<ContactLoader.ImageItem> folderImages = ContactLoader.albums.get(AppSettings.loadCount).images;
+        ArrayList<ContactLoader.PhotoItem> folderImages = ContactLoader.albums.get(AppSettings.loadCount).photos;
         // imageList is static, so clearing it drops whatever an earlier screen left there before
         // this album's images are copied in.
-        FolderImageAdapter.imageList.clear();
-        FolderImageAdapter.imageList.addAll(folderImages);
-        FolderImageAdapter.imageList.size();
+        PhotoAdapter.photos.clear();
+        PhotoAdapter.photos.addAll(folderImages);
+        PhotoAdapter.photos.size();
         adapter.notifyDataSetChanged();
         Uri mUri = Uri.parse("" + AppSettings.imageUri);
 

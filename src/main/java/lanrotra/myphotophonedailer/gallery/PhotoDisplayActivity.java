@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.e.a.a.b.b.c_2;
-import b.e.a.b.d;
-import b.e.a.b.e;
-import b.e.a.b.o.b_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
-import app.adapters.gallery.AlbumAdapter;
-import app.adapters.loader.ContactLoader;
+import app.gallery.AlbumAdapter;
+import app.gallery2.ContactLoader;
 
 import lanrotra.myphotophonedailer.R;
 import lanrotra.myphotophonedailer.media.ApplicationLoader;
@@ -26,7 +27,7 @@ import lanrotra.myphotophonedailer.media.ApplicationLoader;
  */
 public class PhotoDisplayActivity extends Activity {
     public ImageView backButton;
-    public d imageLoader;
+    public ImageLoader imageLoader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,25 +38,18 @@ public class PhotoDisplayActivity extends Activity {
         TextView title = (TextView) findViewById(R.id.album);
         Typeface typefaceLight = Typeface.createFromAsset(getAssets(), "fonts/AvenirLTStd-Medium.otf");
         title.setTypeface(typefaceLight);
-        e.b_2 config = new e.b_2(getApplicationContext());
-        c_2 memoryCache = new c_2();
-        if (config.o != 0) {
-            b.e.a.c.c_2.e("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        config.r = memoryCache;
-        b.e.a.b.c_2.b_2 builder = new b.e.a.b.c_2.b_2();
-        builder.h = true;
-        builder.i = true;
-        builder.a(Bitmap.Config.RGB_565);
-
-
-        builder.q = new b_2(400);
-        config.w = builder.b();
-
-
-        e config2 = config.a();
-        imageLoader = d.c();
-        imageLoader.d(config2);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(400))
+                .build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCache(new WeakMemoryCache())
+                .defaultDisplayImageOptions(options)
+                .build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
         // The layout must declare recycler_album as GridRecyclerView, or this cast fails.
         GridRecyclerView recyclerViewD = (GridRecyclerView) findViewById(R.id.recycler_album);
         recyclerViewD.setVisibility(View.VISIBLE);
@@ -68,11 +62,11 @@ public class PhotoDisplayActivity extends Activity {
         AlbumAdapter adapterD = new AlbumAdapter(this, imageLoader);
         recyclerViewD.setAdapter(adapterD);
         // Fill the adapter with all loaded albums
-        adapterD.albumList.clear();
+        adapterD.buckets.clear();
         // The copy is taken once in onCreate; albums added to ContactLoader.albums later appear
         // only when the screen is created again.
-        adapterD.albumList.addAll(ContactLoader.albums);
-        adapterD.albumList.size();
+        adapterD.buckets.addAll(ContactLoader.albums);
+        adapterD.buckets.size();
         adapterD.notifyDataSetChanged();
         backButton.setOnClickListener(new ClosePhotoListener());
     }
