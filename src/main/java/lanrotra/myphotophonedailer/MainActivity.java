@@ -249,8 +249,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     public ArrayList<StringPair> starredContacts = new ArrayList<StringPair>();
     /**
-     * Filled by LoadContactsTask.doInBackground with one entry per phone row. Clicks on
-     * callLogList use the row position as an index into it.
+     * Filled by LoadContactsTask.doInBackground with one entry per phone row.
      */
     public Vector<Contact> allContacts = new Vector<Contact>();
 
@@ -969,7 +968,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + allContacts.get(i).number)));
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactArrayAdapter.contacts.get(i).number)));
             }
         });
 
