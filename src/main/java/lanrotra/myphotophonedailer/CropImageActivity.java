@@ -104,6 +104,7 @@ public class CropImageActivity extends Activity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
+        super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.lay_crop_image);
 
@@ -134,8 +135,7 @@ public class CropImageActivity extends Activity
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Setup never completes: this always ends with a NullPointerException.
-        throw null;
+        cropImageView.setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
     }
 
     @Override
