@@ -1754,13 +1754,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 if (currentContact.name != null) {
                     // substring(0, 1) needs a non-empty name; an empty display name throws
-                    // StringIndexOutOfBoundsException.
+                    // StringIndexOutOfBoundsException. A letter row goes before the first contact
+                    // and before each contact whose initial differs from the previous kept name's.
                     String startsWith = currentContact.name.substring(0, 1);
-                    if (!startsWith.equalsIgnoreCase(String.valueOf(number))) {
+                    if (name == null || !startsWith.equalsIgnoreCase(name.substring(0, 1))) {
                         tmpContactList.add(new Contact(startsWith.toUpperCase(), "", null, "", true));
                         AppSettings.listenerList.add(new Contact(startsWith.toUpperCase(), "", null, "", true));
-                        tmpContactList.add(currentContact);
-                        AppSettings.listenerList.add(currentContact);
 
                     }
                 }
