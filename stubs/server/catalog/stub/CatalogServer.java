@@ -1,3 +1,4 @@
+// Stand-in for the app catalog server (not the real server): serves the app list of stubs/catalog/apps.json.
 package catalog.stub;
 
 import com.sun.net.httpserver.HttpExchange;
