@@ -27,8 +27,10 @@ public class ContactLoader {
             HashMap<Integer, Album> allAlbums = new HashMap();
             String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/" + "Camera/";
             Album allPhotoAlbum = null;
-            // The shared list is emptied before querying, so it only ever holds this run's albums.
+            // The shared list and the photo count are emptied before querying, so they only ever
+            // hold this run's albums and photos.
             ContactLoader.albums.clear();
+            AppSettings.selectedIndex = 0;
             try {
                 allAlbums.clear();
 
@@ -72,13 +74,14 @@ public class ContactLoader {
                                         ContactLoader.albums.add(1, album);
                                         // Once set, no later bucket is placed at index 1.
                                         cameraBucketId = Integer.valueOf(bucketId);
-                                    }
-                                    ContactLoader.albums.add(album);
+                                    } else
+                                        ContactLoader.albums.add(album);
                                 }
                                 album.photos.add(item);
                                 album.photosById.put(Integer.valueOf(item.id), item);
-                                // Counts every accepted image across all buckets; this loop never
-                                // resets it.
+                                allPhotoAlbum.photos.add(item);
+                                allPhotoAlbum.photosById.put(Integer.valueOf(item.id), item);
+                                // Counts every accepted image across all buckets.
                                 AppSettings.selectedIndex++;
                             }
                         }

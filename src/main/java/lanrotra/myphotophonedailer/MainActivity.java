@@ -698,13 +698,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // The value is written to "transparentBlackbg" at the moment a drag starts.
-                editor.putInt("transparentBlackbg", AppSettings.backgroundAlpha);
-                editor.commit();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                // The value is written to "transparentBlackbg" when a drag ends.
+                editor.putInt("transparentBlackbg", AppSettings.backgroundAlpha);
+                editor.commit();
             }
         });
         // The click listeners below flip isSoundOn, isShortcutOn and isServiceOn instead of

@@ -17,10 +17,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import app.adapters.AppSettings;
 
@@ -95,18 +97,15 @@ public class BackgroundsTest {
         assertEquals("You haven't picked Image", ShadowToast.getTextOfLatestToast());
 
         File photo = new File(Environment.getExternalStorageDirectory(), "picked.png");
-        Bitmap green = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.GREEN);
+        int[] pixels = new int[360 * 360];
+        Arrays.fill(pixels, 0, 180 * 360, Color.GREEN);
+        Arrays.fill(pixels, 180 * 360, pixels.length, Color.BLUE);
+        Bitmap picture = Bitmap.createBitmap(pixels, 360, 360, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         NewCropImageActivity crop = Robolectric.buildActivity(NewCropImageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ImageView cropImage = crop.cropImageView.findViewById(R.id.ImageView_image);
-        for (int i = 0; i < 100 && cropImage.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         crop.findViewById(R.id.imgrotate).performClick();
         assertEquals(90f, crop.cropImageView.getRotation(), 0f);
         crop.findViewById(R.id.imgrotate).performClick();
@@ -118,7 +117,9 @@ public class BackgroundsTest {
         Robolectric.buildActivity(MainActivity.class, back).setup();
         Bitmap shown = ((BitmapDrawable) MainActivity.backgroundImage.getDrawable()).getBitmap();
         assertSame(NewCropImageActivity.croppedBitmap, shown);
-        assertColour(Color.GREEN, shown);
+        assertEquals(shown.getWidth(), shown.getHeight());
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4));
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4));
     }
 
     @Test
@@ -142,19 +143,33 @@ public class BackgroundsTest {
         assertTrue(backgrounds.isFinishing());
     }
 
+    /** A finger drag on the bar from its current value to the given value. */
+    static void drag(SeekBar bar, int to) {
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float y = bar.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN,
+                bar.getPaddingLeft() + width * bar.getProgress() / 255f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, bar.getPaddingLeft() + width * to / 255f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, bar.getPaddingLeft() + width * to / 255f, y, 0));
+    }
+
     @Test
     public void opacitySeekBarSetsAlphaAndIsReadBackOnNextStart() {
         prefs.edit().putInt("theme", 0).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.settingTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         SeekBar seekBar = main.findViewById(R.id.seekBar1);
-        seekBar.setProgress(100);
-        assertEquals(100 / 255f, MainActivity.backgroundImage.getAlpha(), 0.001f);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onStartTrackingTouch(seekBar);
-        assertEquals(100, prefs.getInt("transparentBlackbg", -1));
+        drag(seekBar, 77);
+        assertEquals(77, seekBar.getProgress());
+        assertEquals(77 / 255f, MainActivity.backgroundImage.getAlpha(), 0.001f);
+        drag(seekBar, 179);
+        assertEquals(179, prefs.getInt("transparentBlackbg", -1));
 
         AppSettings.backgroundAlpha = 255;
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(100, ((SeekBar) next.findViewById(R.id.seekBar1)).getProgress());
-        assertEquals(100 / 255f, MainActivity.backgroundImage.getAlpha(), 0.001f);
+        assertEquals(179, ((SeekBar) next.findViewById(R.id.seekBar1)).getProgress());
+        assertEquals(179 / 255f, MainActivity.backgroundImage.getAlpha(), 0.001f);
     }
 }

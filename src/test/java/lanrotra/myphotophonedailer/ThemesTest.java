@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Set;
 
 import app.adapters.AppSettings;
 import lanrotra.myphotophonedailer.gallery.FolderImageActivity;
@@ -105,7 +106,7 @@ public class ThemesTest {
 
     /** Writes a one-colour photo and inserts its row into MediaStore.Images. */
     static void addPhoto(String dir, int bucket, String bucketName, long taken, int color) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + taken + ".png");
+        File file = new File(Environment.getExternalStoragePublicDirectory(dir), taken + ".png");
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -199,6 +200,42 @@ public class ThemesTest {
         assertEquals(View.VISIBLE, MainActivity.simpleThemeLayout.getVisibility());
         assertEquals(500, MainActivity.nineZoomView.bitmap.getWidth());
         assertSame(MainActivity.altMaskBitmap, MainActivity.oneZoomView.bitmap);
+    }
+
+    /** Starts MainActivity as the app does and waits for its photo scan thread to end. */
+    static void startMainAndScan() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (Thread scan : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(scan) && scan.getPriority() == Thread.MIN_PRIORITY) {
+                scan.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void albumListShowsAllPhotosThenCameraThenEachAlbumOnceOnEveryStart() throws Exception {
+        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        addPhoto("Pictures/Holidays", 2, "Holidays", 400, Color.GREEN);
+        addPhoto("DCIM/Camera", 1, "Camera", 300, Color.BLUE);
+        addPhoto("Pictures/Screenshots", 3, "Screenshots", 200, Color.RED);
+        addPhoto("DCIM/Camera", 1, "Camera", 100, Color.RED);
+        startMainAndScan();
+        startMainAndScan();
+
+        PhotoDisplayActivity albums = Robolectric.buildActivity(PhotoDisplayActivity.class).setup().get();
+        RecyclerView albumList = albums.findViewById(R.id.recycler_album);
+        String[] names = {"All Photos", "Camera", "Holidays", "Screenshots"};
+        String[] counts = {"4", "2", "1", "1"};
+        assertEquals(names.length, albumList.getChildCount());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) albumList.getChildAt(i).findViewById(R.id.tv_bucketname)).getText().toString());
+            assertEquals(counts[i], ((TextView) albumList.getChildAt(i).findViewById(R.id.tv_imae)).getText().toString());
+        }
+        albumList.getChildAt(0).performClick();
+        FolderImageActivity folder = Robolectric.buildActivity(FolderImageActivity.class, shadowOf(albums).getNextStartedActivity()).setup().get();
+        assertEquals(4, ((RecyclerView) folder.findViewById(R.id.recycler_album)).getChildCount());
     }
 
     @Test

@@ -24,27 +24,18 @@ public class CropImageView extends com.edmodo.cropper.CropImageView {
     }
 
     /**
-     * Decodes the image at uri from the content resolver on a background thread, then sets it
-     * on the UI thread with setImageBitmap. A null uri or a failed decode leaves the view as is.
+     * Decodes the image at uri from the content resolver and sets it with setImageBitmap at once,
+     * so that it is set before the view's first layout and the edmodo view sets its crop window
+     * up for that image. A null uri or a failed decode leaves the view as is.
      */
-    public void setImageUriAsync(final Uri uri) {
+    public void setImageUriAsync(Uri uri) {
         if (uri == null) {
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final Bitmap bitmap = decode(uri);
-                if (bitmap != null) {
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            setImageBitmap(bitmap);
-                        }
-                    });
-                }
-            }
-        }).start();
+        Bitmap bitmap = decode(uri);
+        if (bitmap != null) {
+            setImageBitmap(bitmap);
+        }
     }
 
     private Bitmap decode(Uri uri) {
