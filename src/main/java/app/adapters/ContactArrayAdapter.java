@@ -226,12 +226,13 @@ public class ContactArrayAdapter extends ArrayAdapter implements AbsListView.OnS
     }
 
     /**
-     * Shows the contacts whose number contains the typed digits, all of them when nothing is typed.
+     * Shows the contacts whose number, its digits, * and # alone, contains the typed text, all of
+     * them when nothing is typed.
      */
     public void filter(String text) {
         contacts.clear();
         for (Contact contact : allContacts) {
-            if (text.length() == 0 || contact.number.contains(text)) {
+            if (text.length() == 0 || contact.number.replaceAll("[^0-9*#]", "").contains(text)) {
                 contacts.add(contact);
             }
         }

@@ -216,8 +216,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             , "Sound4", "Sound5", "Sound6"};
 
     /**
-     * Filters the contacts list by the text in searchField. The filter step is skipped until
-     * LoadContactsTask has built contactAdapter.
+     * Filters the contacts list by the text in searchField. Filtering and the refresh are skipped
+     * until LoadContactsTask has built contactAdapter.
      */
     public TextWatcher searchWatcher = new TextWatcher() {
 
@@ -227,9 +227,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             if (contactAdapter != null && text != null) {
                 contactAdapter.filter(text);
+                new SwipeItemAdapter(contactAdapter).delegate.notifyDataSetChanged();
             }
-
-            new SwipeItemAdapter(contactAdapter).delegate.notifyDataSetChanged();
         }
 
         @Override
@@ -1313,13 +1312,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         try {
             switch (v.getId()) {
                 case R.id.btnCall:
-                    String callableNumber = "tel:" + dialedNumber;
+                    String callableNumber = "tel:" + Uri.encode(dialedNumber);
                     Intent calllIntent = new Intent(Intent.ACTION_CALL);
                     calllIntent.setData(Uri.parse(callableNumber));
                     startActivity(calllIntent);
                     break;
                 case R.id.btnCallT:
-                    String callableNumber2 = "tel:" + dialedNumber2;
+                    String callableNumber2 = "tel:" + Uri.encode(dialedNumber2);
                     Intent calllIntent2 = new Intent(Intent.ACTION_CALL);
                     calllIntent2.setData(Uri.parse(callableNumber2));
                     startActivity(calllIntent2);

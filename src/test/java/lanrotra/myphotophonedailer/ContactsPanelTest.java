@@ -17,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import app.adapters.AppSettings;
@@ -97,6 +100,20 @@ public class ContactsPanelTest {
         idle(0);
         assertEquals(all, a.contactsList.getCount());
         assertTrue(shown().startsWith("A*,adam,Alice,B*,Bob,"));
+    }
+
+    @Test
+    public void searchTypedBeforeTheListLoadsIsIgnoredThenSearchWorks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(a.contactAdapter);
+        a.searchField.setText("fr");
+        for (Runnable task : held) task.run();
+        idle(0);
+        a.searchField.setText("AL");
+        idle(0);
+        assertEquals("Alice,", shown());
     }
 
     @Test

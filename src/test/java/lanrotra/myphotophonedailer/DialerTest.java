@@ -39,12 +39,13 @@ public class DialerTest {
     private Application app;
     private SharedPreferences prefs;
     private MainActivity activity;
+    private FakeContacts contacts;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        FakeContacts.install().add(1, "Ann", "5551234", false).add(2, "Bob", "5559876", false)
+        contacts = FakeContacts.install().add(1, "Ann", "5551234", false).add(2, "Bob", "5559876", false)
                 .add(3, "Cy", "7771234", false);
     }
 
@@ -81,7 +82,7 @@ public class DialerTest {
     private void assertCall(String number) {
         Intent call = next();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + number, call.getDataString());
+        assertEquals(number, call.getData().getSchemeSpecificPart());
     }
 
     @Test
@@ -140,6 +141,7 @@ public class DialerTest {
 
     @Test
     public void suggestionTapCallsTheContactShownInThatRow() throws Exception {
+        contacts.add(4, "Dee", "312-555-0911", false).add(5, "Eve", "(312) 555-0911", false).add(6, "Fay", "773-555-0199", false);
         start(5);
         click(R.id.btnOne, R.id.btnTwo, R.id.btnThree, R.id.btnFour);
         ListView list = activity.callLogList;
@@ -149,7 +151,13 @@ public class DialerTest {
         list.performItemClick(null, 1, 1);
         assertCall("7771234");
         click(R.id.btndel, R.id.btndel, R.id.btndel, R.id.btndel);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(6, list.getAdapter().getCount());
+        click(R.id.btnThree, R.id.btnOne, R.id.btnTwo, R.id.btnFive, R.id.btnFive, R.id.btnFive);
+        assertEquals(2, list.getAdapter().getCount());
+        Contact shown = (Contact) list.getAdapter().getItem(1);
+        assertTrue(shown.name.equals("Dee") || shown.name.equals("Eve"));
+        list.performItemClick(null, 1, 1);
+        assertCall(shown.number);
     }
 
     @Test
