@@ -1,4 +1,5 @@
-// Stand-in for the app catalog server (not the real server): serves the app list of stubs/catalog/apps.json.
+// Stand-in for the app catalog server (not the real server): serves the app list of stubs/catalog/apps.json
+// and the icons of stubs/catalog/images/.
 package catalog.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app catalog server, which cannot be had: serves the app list of a data file
  * (stubs/catalog/apps.json) as {"data":[...]} for the splash and exit paths the app asks, and
- * records what AppLaunchTask reports to app_launch. Listens on 127.0.0.1 at the given port
+ * records what AppLaunchTask reports to app_launch. GET images/<name> answers the file of that name
+ * in the images folder beside the data file, or 404 when it holds none. Listens on 127.0.0.1 at the given port
  * (0 picks a free one).
  */
 public class CatalogServer {
@@ -38,6 +41,7 @@ public class CatalogServer {
 
     public CatalogServer(int port, String appsFile) throws IOException {
         apps = new String(Files.readAllBytes(Paths.get(appsFile)), StandardCharsets.UTF_8);
+        final Path images = Paths.get(appsFile).toAbsolutePath().getParent().resolve("images");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         for (String path : LIST_PATHS) {
             server.createContext(path, new HttpHandler() {
@@ -52,6 +56,23 @@ public class CatalogServer {
                 }
             });
         }
+        server.createContext("/images/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                count(exchange);
+                Path icon = images.resolve(exchange.getRequestURI().getPath().substring("/images/".length()));
+                if (!Files.isRegularFile(icon)) {
+                    answer(exchange, 404, "{\"error\":\"no such image\"}");
+                    return;
+                }
+                byte[] bytes = Files.readAllBytes(icon);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, bytes.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(bytes);
+                out.close();
+            }
+        });
         server.createContext("/app_launch", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -3,8 +3,14 @@ package catalog.stub;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.utils.ApiClient;
+import lanrotra.myphotophonedailer.R;
 
 /**
  * Starts the app as a user would, in Robolectric: the stub catalog server first, then the
@@ -51,10 +58,23 @@ public class AppStart {
         for (int i = 0; i < 50 && (grid == null || grid.getAdapter() == null); i++) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            grid = promo.findViewById(lanrotra.myphotophonedailer.R.id.mainmore);
+            grid = promo.findViewById(R.id.mainmore);
         }
         System.out.println(promo.getClass().getSimpleName() + " shows " + (grid.getAdapter() == null ? 0 : grid.getAdapter().getCount())
                 + " catalog entries; catalog requests: " + catalog.requestCounts + "; launch reports: " + catalog.launches);
+        for (int i = 0; i < 50 && catalog.requestCounts.keySet().stream().filter(path -> path.startsWith("/images/")).count() < grid.getChildCount(); i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            Drawable icon = ((ImageView) cell.findViewById(R.id.imglogo)).getDrawable();
+            Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
+            System.out.println("  cell " + i + " \"" + ((TextView) cell.findViewById(R.id.txtname)).getText() + "\" shows "
+                    + (Shadows.shadowOf(icon).getCreatedFromResId() == R.mipmap.ic_launcher ? "the placeholder" : "the served icon")
+                    + ", " + bitmap.getWidth() + "x" + bitmap.getHeight() + ", centre #" + Integer.toHexString(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)));
+        }
         catalog.stop();
     }
 }

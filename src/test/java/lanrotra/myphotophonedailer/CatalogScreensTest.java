@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
@@ -120,15 +121,17 @@ public class CatalogScreensTest {
         Splash_Activity1 promo = Robolectric.buildActivity(Splash_Activity1.class).setup().get();
         GridView grid = filled(promo, R.id.mainmore);
         assertEquals(3, grid.getAdapter().getCount());
-        assertEquals("http://app-catalog.example/catalog/images/frames.png", promo.appList.get(0).label);
+        assertEquals(catalog.baseUrl() + "images/frames.png", promo.appList.get(0).label);
         assertEquals(1, catalog.requests("/splash_35/1228"));
         assertTrue(prefs.getString("splash1_json", "").contains("\"Call Recorder\""));
         assertEquals(hoursAgo(0).substring(0, 13), prefs.getString("time_of_get_app_splash", "").substring(0, 13));
-        View first = cell(grid, 0);
+        View first = grid.getChildAt(0);
         assertEquals("Photo Frames", ((TextView) first.findViewById(R.id.txtname)).getText().toString());
-        // The icon's fixed URL cannot load here: the placeholder shows.
+        // The icon comes from the catalog the setting names: the served red disc shows.
         ImageView logo = first.findViewById(R.id.imglogo);
-        assertEquals(R.mipmap.ic_launcher, shadowOf(logo.getDrawable()).getCreatedFromResId());
+        waitUntil(() -> shadowOf(logo.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
+        assertEquals(1, catalog.requests("/images/frames.png"));
+        assertEquals(0xFFE53935, ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(24, 24));
 
         // A fresh cache is shown without asking the catalog again.
         catalog.apps = "[]";
@@ -142,6 +145,11 @@ public class CatalogScreensTest {
         grid = filled(Robolectric.buildActivity(Splash_Activity1.class).setup().get(), R.id.mainmore);
         assertEquals(2, catalog.requests("/splash_35/1228"));
         assertEquals("Only", ((TextView) cell(grid, 0).findViewById(R.id.txtname)).getText().toString());
+        // An icon the catalog does not hold: the placeholder stays.
+        waitUntil(() -> catalog.requests("/images/o.png") > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ImageView missing = grid.getChildAt(0).findViewById(R.id.imglogo);
+        assertEquals(R.mipmap.ic_launcher, shadowOf(missing.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -304,8 +304,8 @@ public class BackActivity extends AppCompatActivity {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         String string = jSONObject.getString("application_name");
                         String string2 = jSONObject.getString("application_link");
-                        // The "icon" value is appended to a fixed image base URL.
-                        String concat = "http://app-catalog.example/catalog/images/".concat(jSONObject.getString("icon"));
+                        // The "icon" value is appended to the catalog setting's images/ URL.
+                        String concat = ApiClient.baseUrl + "images/" + jSONObject.getString("icon");
                         ArrayList arrayList = this.appList;
                         NamedEntry item = new NamedEntry(concat, string, string2);
                         arrayList.add(item);

@@ -232,7 +232,7 @@ public class Splash_Activity1 extends AppCompatActivity {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         String string = jSONObject.getString("application_name");
                         String string2 = jSONObject.getString("application_link");
-                        String concat = "http://app-catalog.example/catalog/images/".concat(jSONObject.getString("icon"));
+                        String concat = ApiClient.baseUrl + "images/" + jSONObject.getString("icon");
                         ArrayList arrayList = this.appList;
                         NamedEntry item = new NamedEntry(concat, string, string2);
                         arrayList.add(item);
