@@ -198,6 +198,8 @@ public class DialerTest {
         assertTab(R.id.dialer, R.drawable.dialer_pressed, R.drawable.contacts, R.drawable.favourite, R.drawable.settings);
         click(R.id.settingTab);
         assertTab(R.id.setting, R.drawable.dialer, R.drawable.contacts, R.drawable.favourite, R.drawable.settings_pressed);
+        ImageView back = activity.findViewById(R.id.backImage);
+        assertEquals(android.R.drawable.ic_menu_revert, shadowOf(back.getDrawable()).getCreatedFromResId());
         click(R.id.backImage);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dialer).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.setting).getVisibility());
