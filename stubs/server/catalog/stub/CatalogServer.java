@@ -65,12 +65,7 @@ public class CatalogServer {
                     answer(exchange, 404, "{\"error\":\"no such image\"}");
                     return;
                 }
-                byte[] bytes = Files.readAllBytes(icon);
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(bytes);
-                out.close();
+                send(exchange, 200, "image/png", Files.readAllBytes(icon));
             }
         });
         server.createContext("/app_launch", new HttpHandler() {
@@ -113,8 +108,11 @@ public class CatalogServer {
     }
 
     private static void answer(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        send(exchange, status, "application/json", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

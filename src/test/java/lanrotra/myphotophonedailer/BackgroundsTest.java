@@ -146,12 +146,13 @@ public class BackgroundsTest {
     /** A finger drag on the bar from its current value to the given value. */
     static void drag(SeekBar bar, int to) {
         float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float fromX = bar.getPaddingLeft() + width * bar.getProgress() / 255f;
+        float toX = bar.getPaddingLeft() + width * to / 255f;
         float y = bar.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN,
-                bar.getPaddingLeft() + width * bar.getProgress() / 255f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, bar.getPaddingLeft() + width * to / 255f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, bar.getPaddingLeft() + width * to / 255f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, toX, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
     @Test

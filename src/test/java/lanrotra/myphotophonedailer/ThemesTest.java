@@ -158,11 +158,7 @@ public class ThemesTest {
         addPhoto("DCIM/Camera", 1, "Camera", 100, Color.RED);
         addPhoto("DCIM/Camera", 1, "Camera", 300, Color.BLUE);
         addPhoto("Pictures", 2, "Pictures", 200, Color.GREEN);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 100 && AppSettings.selectedIndex < 3; i++) {
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        startMainAndScan();
 
         PhotoThemeActivity keys = Robolectric.buildActivity(PhotoThemeActivity.class,
                 new Intent().putExtra("themeSelector", "hart")).setup().get();
