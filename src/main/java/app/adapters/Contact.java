@@ -11,15 +11,12 @@ public class Contact {
 
     }
 
-    /**
-     * Only name, number and isHeader are taken from the arguments; sortKey stays null and photoUri
-     * is set to null.
-     */
     public Contact(String name, String sortKey, String photoUri, String number, boolean isHeader) {
 
 
         this.name = name;
-        this.photoUri = null;
+        this.sortKey = sortKey;
+        this.photoUri = photoUri;
         this.number = number;
         this.isHeader = isHeader;
     }

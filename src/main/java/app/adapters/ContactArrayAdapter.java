@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,9 +135,12 @@ public class ContactArrayAdapter extends ArrayAdapter implements AbsListView.OnS
 
             try {
                 if (child.photoUri == null) {
+                    // A recycled row may still hold another contact's photo or its pending load.
+                    Glide.with(context).clear(holder.picture);
+                    holder.picture.setImageDrawable(null);
                     holder.initialText.setVisibility(View.VISIBLE);
-                    // An empty or null name throws here; only OutOfMemoryError is caught below.
-                    holder.initialText.setText(contacts.get(position).name.substring(0, 1).toUpperCase());
+                    // An empty or null name shows no initial.
+                    holder.initialText.setText(TextUtils.isEmpty(child.name) ? "" : child.name.substring(0, 1).toUpperCase());
 
 
                     ShapeDrawable oval = new ShapeDrawable(new OvalShape());
@@ -196,6 +200,9 @@ public class ContactArrayAdapter extends ArrayAdapter implements AbsListView.OnS
 
                     }
                 } else {
+                    // A recycled row may still show another contact's initial and circle.
+                    holder.initialText.setVisibility(View.GONE);
+                    holder.circleImage.setBackground(null);
                     // Asynchronous load; the launcher icon shows until the photo arrives.
                     Glide.with(context)
                             .asBitmap()

@@ -9,11 +9,13 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Filterable;
 import android.widget.ImageView;
@@ -79,17 +81,17 @@ public class ContactListAdapter extends ArrayAdapter implements Filterable,
     }
 
     /**
-     * Each position is its own view type, so any convertView ListView passes back was built for
-     * this same position.
+     * Rows are never recycled, so getView always gets a null convertView and builds a fresh row;
+     * one view type keeps an empty or growing list valid.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return AdapterView.ITEM_VIEW_TYPE_IGNORE;
     }
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     /**
@@ -166,9 +168,8 @@ public class ContactListAdapter extends ArrayAdapter implements Filterable,
 
                 } else {
                     holder.initials.setVisibility(View.VISIBLE);
-                    // name must be non-empty. On an empty string substring(0, 1) throws
-                    // StringIndexOutOfBoundsException, and the catch below does not handle it.
-                    holder.initials.setText(contacts.get(position).name.substring(0, 1).toUpperCase());
+                    // An empty or null name shows no initial.
+                    holder.initials.setText(TextUtils.isEmpty(contact.name) ? "" : contact.name.substring(0, 1).toUpperCase());
                     ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
                     drawable.setIntrinsicHeight(100);
                     drawable.setIntrinsicWidth(100);

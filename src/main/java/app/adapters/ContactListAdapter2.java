@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,10 +154,12 @@ public class ContactListAdapter2 extends BaseAdapter implements AbsListView.OnSc
 
             try {
                 if (child.photoUri == null) {
+                    // A recycled row may still hold another contact's photo or its pending load.
+                    Glide.with(context).clear(holder.picture);
+                    holder.picture.setImageDrawable(null);
                     holder.initialText.setVisibility(View.VISIBLE);
-                    // Takes the first character of the name; an empty or null name throws, and the
-                    // catch below handles only OutOfMemoryError.
-                    holder.initialText.setText(contacts.get(position).name.substring(0, 1).toUpperCase());
+                    // Takes the first character of the name; an empty or null name shows none.
+                    holder.initialText.setText(TextUtils.isEmpty(child.name) ? "" : child.name.substring(0, 1).toUpperCase());
 
 
                     ShapeDrawable oval = new ShapeDrawable(new OvalShape());
@@ -216,6 +219,9 @@ public class ContactListAdapter2 extends BaseAdapter implements AbsListView.OnSc
 
                     }
                 } else {
+                    // A recycled row may still show another contact's initial and circle.
+                    holder.initialText.setVisibility(View.GONE);
+                    holder.circleImage.setBackground(null);
                     // Loads asynchronously into picture, showing the launcher icon until the photo
                     // arrives.
                     Glide.with(context)
@@ -247,7 +253,7 @@ public class ContactListAdapter2 extends BaseAdapter implements AbsListView.OnSc
         String query = text.toLowerCase();
         contacts.clear();
         for (Contact contact : allContacts) {
-            if (query.length() == 0 || (!contact.isHeader && contact.name.toLowerCase().contains(query))) {
+            if (query.length() == 0 || (!contact.isHeader && contact.name != null && contact.name.toLowerCase().contains(query))) {
                 contacts.add(contact);
             }
         }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * null.
  */
 public class SwipeItemLayout extends FrameLayout implements Checkable {
-    public SwipeDirection swipeDirection;
+    public SwipeDirection swipeDirection = SwipeDirection.DIRECTION_NEUTRAL;
     public boolean checked;
 
     protected SwipeItemLayout() {

@@ -114,8 +114,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 
                     if (rect.contains(x, y)) {
                         // A child that is not a SwipeItemLayout fails the cast and lands in the
-                        // catch, where the whole child becomes downView. In that case swipeView
-                        // keeps whatever it held before.
+                        // catch, where the whole child becomes downView and swipeView is cleared.
                         try {
                             swipeView = (SwipeItemLayout) listView.getChildAt(i);
                             downView = useContentView ? swipeView.getContentView() : listView.getChildAt(i);
@@ -123,6 +122,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                                 swipeView.setClipChildren(false);
                             }
                         } catch (Exception e) {
+                            swipeView = null;
                             downView = listView.getChildAt(i);
                         }
 
@@ -241,9 +241,10 @@ public class SwipeTouchListener implements View.OnTouchListener {
                     return false;
                 }
 
-                // Animates back only if a swipe had started. The end callback returns swipeView to
-                // neutral.
+                // Animates back only if a swipe had started. The end callback returns the
+                // cancelled row to neutral when it is a SwipeItemLayout.
                 if (downView != null && swiping) {
+                    final SwipeItemLayout cancelledView = swipeView;
                     // cancel
                     downView.animate()
                             .translationX(0)
@@ -252,7 +253,9 @@ public class SwipeTouchListener implements View.OnTouchListener {
                             .setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
-                                    swipeView.setSwipeDirection(SwipeDirection.DIRECTION_NEUTRAL, false);
+                                    if (cancelledView != null) {
+                                        cancelledView.setSwipeDirection(SwipeDirection.DIRECTION_NEUTRAL, false);
+                                    }
                                 }
                             });
                 }

@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -85,11 +86,12 @@ public class TextListAdapter extends ArrayAdapter {
 
 
     /**
-     * One view type per position, matching getViewTypeCount below.
+     * One view type for all rows, matching getViewTypeCount below; getView sets every part of a
+     * recycled row again.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
@@ -122,8 +124,8 @@ public class TextListAdapter extends ArrayAdapter {
         holder.subtitle.setTypeface(typeface);
         settings.setTypeface(typeface);
 
-        // value must be non-empty, or substring throws.
-        holder.subtitle.setText(data.get(position).value.substring(0,1));
+        // An empty or null value shows no initial.
+        holder.subtitle.setText(TextUtils.isEmpty(data.get(position).value) ? "" : data.get(position).value.substring(0,1));
 
         // Position 29 gets no color in this step. Either way, the parity step below overwrites the
         // color.
@@ -159,7 +161,7 @@ public class TextListAdapter extends ArrayAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     public static class TextListViewHolder {

@@ -133,7 +133,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.countView.setText(String.valueOf(count));
 
         // The "All Photos" entry shows AppSettings.selectedIndex in place of the queried count.
-        if (buckets.get(position).name == "All Photos") {
+        if ("All Photos".equals(buckets.get(position).name)) {
             int total = AppSettings.selectedIndex;
             holder.countView.setText(String.valueOf(total));
         }

@@ -137,8 +137,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ((Activity) context).finish();
                     } else {
                         // nextId counts accepted selections, so at most 10 photos are taken. A
-                        // check past that is refused and the item's selected flag is reset to
-                        // false.
+                        // check past that is refused: the item's selected flag and its checkbox
+                        // are reset to false.
                         if (AppSettings.nextId < 10) {
                             AppSettings.selectedUris.add(u);
                             ++AppSettings.nextId;
@@ -150,6 +150,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         } else {
                             Toast.makeText(context, new StringBuilder("Maximum Select limit").append(AppSettings.nextId).toString(), 2000).show();
                             photos.get(viewHolder.getAdapterPosition()).selected = false;
+                            compoundButton.setChecked(false);
                         }
                     }
                 } else {

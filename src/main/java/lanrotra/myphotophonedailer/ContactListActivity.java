@@ -217,7 +217,7 @@ public class ContactListActivity extends Activity {
 			  }
 
 			 // The cursor is closed after either branch, so it is read only once per activity.
-			 cursor.close();
+			 if (cursor != null) cursor.close();
 			 	 
 			  
 			return null;

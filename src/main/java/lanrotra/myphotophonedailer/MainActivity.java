@@ -23,6 +23,7 @@ import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -1724,7 +1725,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 Log.e("Cursor close 1", "----------------");
             }
-            contactCursor.close();
+            if (contactCursor != null) contactCursor.close();
 
             return null;
         }
@@ -1743,19 +1744,19 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 String currentNumber = currentContact.number;
                 // Only the last kept entry is compared, so duplicates are dropped only when they
                 // sit next to each other. The upper(display_name) sort on contactCursor in
-                // onCreate is what puts equal names side by side. Both currentName and
-                // currentNumber must be non-null, or equals is called on null and throws.
-                if (currentName.equals(name) || currentNumber.equals(number)) {
+                // onCreate is what puts equal names side by side. currentNumber must be non-null,
+                // or equals is called on null and throws.
+                if ((currentName != null && currentName.equals(name)) || currentNumber.equals(number)) {
                     // same name or number as the previous entry, so don't add to view
                     continue;
                 }
 
-                if (currentContact.name != null) {
-                    // substring(0, 1) needs a non-empty name; an empty display name throws
-                    // StringIndexOutOfBoundsException. A letter row goes before the first contact
-                    // and before each contact whose initial differs from the previous kept name's.
+                if (!TextUtils.isEmpty(currentContact.name)) {
+                    // A contact with an empty or null name gets no letter row. A letter row goes
+                    // before the first named contact and before each contact whose initial
+                    // differs from the previous kept name's.
                     String startsWith = currentContact.name.substring(0, 1);
-                    if (name == null || !startsWith.equalsIgnoreCase(name.substring(0, 1))) {
+                    if (TextUtils.isEmpty(name) || !startsWith.equalsIgnoreCase(name.substring(0, 1))) {
                         tmpContactList.add(new Contact(startsWith.toUpperCase(), "", null, "", true));
                         AppSettings.listenerList.add(new Contact(startsWith.toUpperCase(), "", null, "", true));
 
@@ -1792,7 +1793,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 Contact currentContact = aContactList2.elementAt(i);
                 String currentName = currentContact.name;
                 String currentNumber = currentContact.number;
-                if (currentName.equals(name2) || currentNumber.equals(number2)) {
+                if ((currentName != null && currentName.equals(name2)) || currentNumber.equals(number2)) {
                     // same name or number as the previous entry, so don't add to view
                     continue;
                 }

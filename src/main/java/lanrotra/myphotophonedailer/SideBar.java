@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,7 +105,7 @@ public class SideBar extends View {
                                 if (i >= adapter.getCount()) {
                                     i = -1;
                                     break;
-                                } else if (adapter.contacts.get(i).name.toUpperCase().charAt(0) == c2) {
+                                } else if (!TextUtils.isEmpty(adapter.contacts.get(i).name) && adapter.contacts.get(i).name.toUpperCase().charAt(0) == c2) {
                                     break;
                                 } else {
                                     i++;

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,6 +118,52 @@ public class ContactsPanelTest {
     }
 
     @Test
+    public void scrolledRowsShowTheirOwnPhotoOrInitial() {
+        ListView l = a.contactsList;
+        for (int top : new int[]{12, 0}) { // down, so rows are reused, then back up
+            l.setSelection(top);
+            idle(100);
+            for (int i = 0; i < l.getChildCount(); i++) {
+                Contact c = a.contacts.get(l.getFirstVisiblePosition() + i);
+                if (c.isHeader) continue;
+                View row = l.getChildAt(i);
+                assertEquals(c.name, c.photoUri != null ? View.GONE : View.VISIBLE, row.findViewById(R.id.textView2).getVisibility());
+                assertEquals(c.name, c.photoUri != null, ((ImageView) row.findViewById(R.id.pic)).getDrawable() != null);
+            }
+        }
+    }
+
+    @Test
+    public void contactsWithoutANameShowNoInitialAndTheListsStillWork() throws Exception {
+        FakeContacts.install().add(1, "", "555", false).add(2, null, "556", false).add(3, "Ann", "557", false);
+        AppSettings.listenerList = new Vector<>();
+        a = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        for (int i = 0; i < 100 && a.contactAdapter == null; i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        a.searchView.setQuery("55", false); // dialer suggestions
+        idle(100);
+        assertEquals(3, a.callLogList.getCount());
+        assertEquals("", ((TextView) a.callLogList.getChildAt(0).findViewById(R.id.textView2)).getText().toString());
+
+        a.findViewById(R.id.contactTab).performClick();
+        idle(100);
+        assertEquals("null,,A*,Ann,", shown());
+        assertEquals(4, a.contactsList.getChildCount());
+        assertEquals("", ((TextView) a.contactsList.getChildAt(1).findViewById(R.id.textView2)).getText().toString());
+        touch(a.sideBar, MotionEvent.ACTION_DOWN, a.sideBar.getHeight() / (float) SideBar.LETTERS.length / 2); // "A"
+        assertEquals("A", a.hintText.getText().toString());
+        a.searchField.setText("an");
+        idle(0);
+        assertEquals("Ann,", shown());
+
+        a.findViewById(R.id.favriteTab).performClick(); // no favourites: an empty grid
+        idle(100);
+        assertEquals(0, ((GridView) a.findViewById(R.id.gridView1)).getAdapter().getCount());
+    }
+
+    @Test
     public void sideBarLetterScrollsToItsInitialAndShowsHintFor2s() {
         SideBar bar = a.sideBar;
         float slice = bar.getHeight() / (float) SideBar.LETTERS.length;
@@ -182,6 +229,14 @@ public class ContactsPanelTest {
         idle(500);
         assertNull(adapter.listener.downView);
         assertEquals("Alice", AppSettings.pendingName); // the tap went on to the row click
+
+        t = SystemClock.uptimeMillis(); // a sideways swipe that is cancelled springs back
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + row.getHeight() / 2f, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, at[0] + 150, at[1] + row.getHeight() / 2f, 0));
+        assertTrue(adapter.listener.swiping);
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_CANCEL, at[0] + 150, at[1] + row.getHeight() / 2f, 0));
+        idle(500);
+        assertEquals(0f, row.getTranslationX(), 0f);
 
         t = SystemClock.uptimeMillis(); // a drag scrolls the list, which disables swipes meanwhile
         a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 200, 0));

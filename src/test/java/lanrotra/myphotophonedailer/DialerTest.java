@@ -161,6 +161,24 @@ public class DialerTest {
     }
 
     @Test
+    public void suggestionRowsShowTheirOwnPhotoOrInitial() throws Exception {
+        contacts.db.execSQL("UPDATE phones SET photo_uri='android.resource://lanrotra.myphotophonedailer/"
+                + R.mipmap.ic_launcher + "' WHERE contact_id=2");
+        start(5);
+        ListView list = activity.callLogList;
+        for (int[] digits : new int[][]{{R.id.btnFive}, {R.id.btnNine}, {R.id.btndel}}) { // Ann, Bob; Bob; Ann, Bob
+            click(digits);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                boolean photo = ((Contact) list.getAdapter().getItem(i)).photoUri != null;
+                assertEquals(photo ? View.GONE : View.VISIBLE, list.getChildAt(i).findViewById(R.id.textView2).getVisibility());
+                assertEquals(photo, ((ImageView) list.getChildAt(i).findViewById(R.id.pic)).getDrawable() != null);
+            }
+        }
+    }
+
+    @Test
     public void addContactOpensInsertScreenWithTheTypedNumber() throws Exception {
         start(5);
         click(R.id.addContact);

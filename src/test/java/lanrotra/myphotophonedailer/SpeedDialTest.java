@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: speed dial, from the setting row through the contact list to the long press. */
@@ -91,6 +92,13 @@ public class SpeedDialTest {
         Intent call = longPress(main, R.id.btnNine);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:555-0101", call.getDataString());
+    }
+
+    @Test
+    public void contactListWithoutAContactsProviderShowsNoRows() throws Exception {
+        ShadowContentResolver.registerProviderInternal("com.android.contacts", null);
+        ContactListActivity list = contactList(speedDialer(main(5)), R.id.one);
+        assertEquals(0, ((ListView) list.findViewById(R.id.listView1)).getAdapter().getCount());
     }
 
     @Test
