@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -211,6 +212,19 @@ public class CatalogScreensTest {
         promo.onBackPressed();
         assertTrue(promo.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        // An answer with an empty body is stored as the cache and not asked for again.
+        prefs.edit().remove("splash1_json").commit();
+        catalog.server.removeContext("/splash_35/1228");
+        catalog.server.createContext("/splash_35/1228", exchange -> {
+            catalog.requestCounts.merge("/splash_35/1228", 1, Integer::sum);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        Splash_Activity1 empty = Robolectric.buildActivity(Splash_Activity1.class).setup().get();
+        waitUntil(() -> empty.responseReceived);
+        Thread.sleep(300);
+        assertEquals(2, catalog.requests("/splash_35/1228"));
     }
 
     @Test
@@ -241,6 +255,9 @@ public class CatalogScreensTest {
         Intent mail = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto:a@a.example", mail.getDataString());
+        checkHandlers(true); // no app for the scheme: the link is dropped
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:123"));
+        checkHandlers(false);
         web.onBackPressed();
         assertTrue(web.isFinishing());
     }
@@ -265,6 +282,12 @@ public class CatalogScreensTest {
         assertEquals("image/*", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My Photo Phone Dailer Created By :"));
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        // A media store that keeps nothing (its insert answers null): the text is shared alone.
+        ShadowContentResolver.registerProviderInternal("media", FakeContacts.install());
+        start.findViewById(R.id.llshare).performClick();
+        share = shadowOf(start).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My Photo Phone Dailer Created By :"));
 
         start.findViewById(R.id.llmore).performClick();
         assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", shadowOf(start).getNextStartedActivity().getDataString());

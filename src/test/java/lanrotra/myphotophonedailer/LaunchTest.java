@@ -2,6 +2,7 @@ package lanrotra.myphotophonedailer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -65,10 +67,14 @@ public class LaunchTest {
         assertEquals(Splash_Activity1.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        // A second start finds "gm" at "1" and reports nothing more.
-        Robolectric.buildActivity(launcherClass, launcher).setup();
+        // A second start finds "gm" at "1" and reports nothing more; left with back, it opens nothing.
+        ActivityController<? extends Activity> second = Robolectric.buildActivity(launcherClass, launcher).setup();
         Thread.sleep(500);
         assertEquals(1, catalog.launches.size());
         assertEquals(1, catalog.requests("/app_launch"));
+        second.get().onBackPressed();
+        second.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(second.get()).getNextStartedActivity());
     }
 }

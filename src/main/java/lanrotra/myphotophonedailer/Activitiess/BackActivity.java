@@ -154,7 +154,10 @@ public class BackActivity extends AppCompatActivity {
         } catch (RemoteException e4) {
             b.d.b.a.b.l.d.D1("Failed to build AdLoader.", e4);
         }
-        loader.a(new d.a_2().a());
+        // A loader that failed to build stays null and loads nothing.
+        if (loader != null) {
+            loader.a(new d.a_2().a());
+        }
         this.dialogText = (TextView) this.Exit_Dialog.findViewById(R.id.txt_dia);
 
         ImageView imageView = (ImageView) this.Exit_Dialog.findViewById(R.id.btn_no);
@@ -327,8 +330,8 @@ public class BackActivity extends AppCompatActivity {
                 // the adapter is not replaced.
                 e.printStackTrace();
             }
-        } else {
-            // An absent cache always fetches, with no responseReceived guard.
+        } else if (!this.responseReceived) {
+            // An absent cache fetches; an empty answer stored as the cache is final.
             fetchExitData();
         }
         this.appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

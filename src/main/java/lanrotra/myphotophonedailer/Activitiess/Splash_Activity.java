@@ -30,6 +30,8 @@ public class Splash_Activity extends AppCompatActivity {
     public int launchState = 0;
     public String gmFlag;
     public SharedPreferences prefs;
+    /** Holds the delayed hand-on to the next screen, which onDestroy removes. */
+    public Handler handler = new Handler();
 
     /**
      * The null check covers calls made before any onCreate has assigned interstitialAd.
@@ -95,12 +97,19 @@ public class Splash_Activity extends AppCompatActivity {
             } catch (Exception unused) {
             }
         }
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Splash_Activity.openNextScreen(Splash_Activity.this);
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A screen left before the 3000 ms opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -253,8 +253,8 @@ public class Splash_Activity1 extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else {
-            // An absent cache always fetches, with no responseReceived guard.
+        } else if (!this.responseReceived) {
+            // An absent cache fetches; an empty answer stored as the cache is final.
             fetchSplashData();
         }
         this.mainGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

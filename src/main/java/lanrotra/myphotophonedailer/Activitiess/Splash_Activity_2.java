@@ -136,7 +136,11 @@ public class Splash_Activity_2 extends AppCompatActivity implements View.OnClick
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(android.content.Intent.EXTRA_TEXT, ("My Photo Phone Dailer" + " Created By :" + "https://play.google.com/store/apps/details?id=com.example.sampleapp"));
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(this.getResources(), R.drawable.banner), null, null)));
+                // insertImage answers null when the image cannot be stored; the text is shared alone.
+                String image = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(this.getResources(), R.drawable.banner), null, null);
+                if (image != null) {
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(image));
+                }
                 startActivity(Intent.createChooser(share, "Share Image using"));
                 break;
 
@@ -222,7 +226,9 @@ public class Splash_Activity_2 extends AppCompatActivity implements View.OnClick
         } catch (RemoteException e) {
             d.D1("Failed to build AdLoader.", e);
         }
-        adLoader.a(new b.d.b.a.a.d.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new b.d.b.a.a.d.a_2().a());
+        }
 
         adHelper = SettingsStore.getInstance(this);
 

@@ -2,6 +2,7 @@ package lanrotra.myphotophonedailer.Activitiess;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,14 +50,17 @@ public class WebActivity extends AppCompatActivity {
 
 
             // Returning false keeps http and https links inside the WebView. Every other scheme is
-            // handed to an external app through ACTION_VIEW.
+            // handed to an external app through ACTION_VIEW, and ignored when no app handles it.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
         });
