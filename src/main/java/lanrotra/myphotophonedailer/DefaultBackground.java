@@ -26,6 +26,7 @@ import app.adapters.AssetImageAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -64,7 +65,9 @@ public class DefaultBackground extends Activity {
                 // order, so presetNames[index] is the file shown in that cell. If decodeStream
                 // returns null for an unreadable image, saveLockBackgrounds ends in its silent
                 // catch and writes nothing.
-                DefaultBackground.this.saveLockBackgrounds(BitmapFactory.decodeStream(DefaultBackground.this.setAssets.open(new StringBuilder("set/").append(DefaultBackground.presetNames[index]).toString())));
+                InputStream preset = DefaultBackground.this.setAssets.open(new StringBuilder("set/").append(DefaultBackground.presetNames[index]).toString());
+                DefaultBackground.this.saveLockBackgrounds(BitmapFactory.decodeStream(preset));
+                preset.close();
                 MainActivity.applyTheme();
             } catch (IOException e) {
                 e.printStackTrace();

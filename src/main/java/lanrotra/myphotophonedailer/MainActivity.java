@@ -228,7 +228,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             if (contactAdapter != null && text != null) {
                 contactAdapter.filter(text);
-                new SwipeItemAdapter(contactAdapter).delegate.notifyDataSetChanged();
+                contactAdapter.notifyDataSetChanged();
             }
         }
 
@@ -918,13 +918,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                     // Looks up the phone rows of the tapped favourite by contact_id, using the id
                     // stored in starredContacts at the grid position, and calls the number in the
-                    // first row.
+                    // first row. A favourite with no phone row has nothing to call.
                     contactCursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null,
                             "contact_id=" + starredContacts.get(position).key,
                             null,
                             null);
-                    contactCursor.moveToNext();
+                    if (!contactCursor.moveToNext()) {
+                        contactCursor.close();
+                        return;
+                    }
                     String number = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     contactCursor.close();
                     MainActivity.this.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
@@ -957,9 +960,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             public boolean onQueryTextChange(String s) {
                 // Every key press pushes the dialed number into this SearchView through setQuery,
                 // so this runs on each digit and filters the suggestion list by it.
-                // contactArrayAdapter is only created in LoadContactsTask.onPostExecute.
+                // contactArrayAdapter is only created in LoadContactsTask.onPostExecute; until
+                // then nothing is filtered.
                 callLogList.setVisibility(View.VISIBLE);
-                contactArrayAdapter.filter(s);
+                if (contactArrayAdapter != null) {
+                    contactArrayAdapter.filter(s);
+                }
                 return false;
             }
         });
@@ -1278,9 +1284,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         dialedNumber = phoneNumberText.getText().toString();
         dialedNumber2 = phoneNumberText2.getText().toString();
 
-        // sound_set values 0 to 5 pick sound1 to sound6. With nothing stored this plays sound2. A
-        // value outside 0 to 5 leaves mediaPlayer as it was.
+        // sound_set values 0 to 5 pick sound1 to sound6. With nothing stored this plays sound2. The
+        // player of the previous press is released first, so a value outside 0 to 5 plays nothing.
         int soundSet = preferences.getInt("sound_set", 1);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
 
         if(soundSet==0)
         {

@@ -53,21 +53,21 @@ public class NewCropImageActivity extends AppCompatActivity implements View.OnCl
                 return;
             case R.id.imgrotate:
                 if (this.rotationState == 1) {
-                    // setRotation takes an absolute angle, not a step, so each state sets the next
-                    // angle: 90, 180, 270, then 360, which looks the same as 0.
-                    cropImageView.setRotation(90.0f);
+                    // rotateImage turns the image itself a step of 90 degrees, so the crop taken
+                    // on done is turned as shown: 90, 180, 270, then 360, which is the same as 0.
+                    cropImageView.rotateImage(90);
                     this.rotationState = 2;
                     return;
                 } else if (this.rotationState == 2) {
-                    cropImageView.setRotation(180.0f);
+                    cropImageView.rotateImage(90);
                     this.rotationState = 3;
                     return;
                 } else if (this.rotationState == 3) {
-                    cropImageView.setRotation(270.0f);
+                    cropImageView.rotateImage(90);
                     this.rotationState = 4;
                     return;
                 } else if (this.rotationState == 4) {
-                    cropImageView.setRotation(360.0f);
+                    cropImageView.rotateImage(90);
                     this.rotationState = 1;
                     return;
                 } else

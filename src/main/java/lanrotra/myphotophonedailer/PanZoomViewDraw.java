@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
@@ -28,10 +29,12 @@ public class PanZoomViewDraw extends View {
 
     public float viewHeight;
     public float viewWidth;
+    /** Gets the view's touches, so a pinch changes scale through ScaleListener. */
+    public ScaleGestureDetector scaleDetector;
 
     public PanZoomViewDraw(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new ScaleGestureDetector(getContext(), new ScaleListener());
+        scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
         // Layer type 1 is LAYER_TYPE_SOFTWARE. The DST_IN mask pass in onDraw composites against
         // what this layer already holds.
         setLayerType(1, null);
@@ -166,6 +169,12 @@ public class PanZoomViewDraw extends View {
         paint.setAntiAlias(true);
         canvas.drawBitmap(this.mask, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 
     @Override

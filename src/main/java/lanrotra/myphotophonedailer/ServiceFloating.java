@@ -87,6 +87,12 @@ public class ServiceFloating extends AccessibilityService {
                     layoutParams.y = startY + deltaY;
                     windowManager.updateViewLayout(floatingView, layoutParams);
                     break;
+                case MotionEvent.ACTION_UP:
+                    // A drag that moved the window ends as a cancel, so it is not taken as a tap.
+                    if (layoutParams.x != startX || layoutParams.y != startY) {
+                        event.setAction(MotionEvent.ACTION_CANCEL);
+                    }
+                    break;
             }
             // Returning false lets the view's own touch handling run, so the click listener still
             // fires on a tap.
@@ -140,6 +146,10 @@ public class ServiceFloating extends AccessibilityService {
 
     @Override
     public void onDestroy() {
+        // The overlay window goes with the service.
+        if (floatingView != null && floatingView.isAttachedToWindow()) {
+            windowManager.removeView(floatingView);
+        }
         super.onDestroy();
     }
 

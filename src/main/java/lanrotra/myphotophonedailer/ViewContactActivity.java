@@ -40,11 +40,11 @@ public class ViewContactActivity extends Activity
         this.emailView = ((TextView) findViewById(R.id.et_email));
         this.mobileView = ((TextView) findViewById(R.id.et_mobile));
         // One try covers all four setters, so an exception in any of them leaves the later views
-        // blank.
+        // blank. No email address is known here, so the email view stays empty.
         try {
             this.nameView.setText(AppSettings.pendingName);
             this.mobileView.setText(AppSettings.pendingPath);
-            this.emailView.setText(AppSettings.pendingName);
+            this.emailView.setText("");
             this.photoView.setImageURI(Uri.parse(AppSettings.currentPath));
         }catch (Exception e){
 

@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -105,11 +106,8 @@ public class BackgroundsTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        NewCropImageActivity crop = Robolectric.buildActivity(NewCropImageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        crop.findViewById(R.id.imgrotate).performClick();
-        assertEquals(90f, crop.cropImageView.getRotation(), 0f);
-        crop.findViewById(R.id.imgrotate).performClick();
-        assertEquals(180f, crop.cropImageView.getRotation(), 0f);
+        Intent toCrop = shadowOf(main).getNextStartedActivity();
+        NewCropImageActivity crop = Robolectric.buildActivity(NewCropImageActivity.class, toCrop).setup().get();
 
         crop.findViewById(R.id.imgdone).performClick();
         Intent back = shadowOf(crop).getNextStartedActivity();
@@ -120,6 +118,13 @@ public class BackgroundsTest {
         assertEquals(shown.getWidth(), shown.getHeight());
         assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4));
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4));
+
+        // Rotate turns the image in the crop view, which the crop is taken from, not the view.
+        crop = Robolectric.buildActivity(NewCropImageActivity.class, toCrop).setup().get();
+        crop.findViewById(R.id.imgrotate).performClick();
+        crop.findViewById(R.id.imgrotate).performClick();
+        assertEquals(180, ((Bundle) crop.cropImageView.onSaveInstanceState()).getInt("DEGREES_ROTATED"));
+        assertEquals(0f, crop.cropImageView.getRotation(), 0f);
     }
 
     @Test

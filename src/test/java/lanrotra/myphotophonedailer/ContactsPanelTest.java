@@ -110,6 +110,7 @@ public class ContactsPanelTest {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(a.contactAdapter);
         a.searchField.setText("fr");
+        a.searchView.setQuery("5", false); // the dialer's suggestions too
         for (Runnable task : held) task.run();
         idle(0);
         a.searchField.setText("AL");
@@ -197,6 +198,7 @@ public class ContactsPanelTest {
         ViewContactActivity v = Robolectric.buildActivity(ViewContactActivity.class, open).setup().get();
         assertEquals("Bob", v.nameView.getText().toString());
         assertEquals("333", v.mobileView.getText().toString());
+        assertEquals("", v.emailView.getText().toString()); // no email address is known
         assertNotNull(v.photoView.getDrawable());
 
         v.callButton.performClick();
@@ -256,5 +258,9 @@ public class ContactsPanelTest {
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:333", call.getDataString());
+
+        FakeContacts.install().add(1, "Alice", "111", true); // Bob's number is gone: nothing to call
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -137,6 +140,30 @@ public class DialerTest {
         click(R.id.btndelT); // delete on an empty number
         assertEquals("", activity.searchView.getQuery().toString());
         assertEquals(View.GONE, activity.callLogList.getVisibility());
+
+        PanZoomViewDraw key = activity.findViewById(R.id.img_oner); // a pinch zooms the key's picture
+        float before = key.scale;
+        pinch(key);
+        assertTrue(key.scale > before);
+    }
+
+    /** Two fingers on the view move apart, then lift. */
+    private static void pinch(View view) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | second, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | second, MotionEvent.ACTION_UP};
+        float[] spans = {300, 300, 400, 500, 600, 600, 600};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = 400 - spans[i] / 2;
+            at[1].x = 400 + spans[i] / 2;
+            at[0].y = at[1].y = 300;
+            int fingers = i == 0 || i == actions.length - 1 ? 1 : 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
     }
 
     @Test
@@ -232,7 +259,8 @@ public class DialerTest {
         }
         start(5);
         click(R.id.btnOne);
-        assertFalse(activity.mediaPlayer.isPlaying());
+        MediaPlayer first = activity.mediaPlayer;
+        assertFalse(first.isPlaying());
         click(R.id.sound);
         assertTrue(prefs.getBoolean("sound", false));
         Spinner spinner = activity.findViewById(R.id.spinner2);
@@ -241,6 +269,7 @@ public class DialerTest {
         assertEquals(2, prefs.getInt("sound_set", -1));
         click(R.id.btnTwo);
         assertEquals(R.raw.sound3, shadowOf(activity.mediaPlayer).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState()); // the last press's player is released
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals("12", text(R.id.edtPhoneNumber));
     }

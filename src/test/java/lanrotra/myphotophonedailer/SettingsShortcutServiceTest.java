@@ -117,7 +117,7 @@ public class SettingsShortcutServiceTest {
     @Test
     public void connectedServiceAddsDraggableButtonWhoseTapOpensMainActivity() throws Exception {
         AccessibilityServiceInfo[] sent = new AccessibilityServiceInfo[1];
-        connectService(sent);
+        ServiceFloating service = connectService(sent);
 
         assertEquals(0, sent[0].eventTypes); // SMART_HIDDEN is off by default: no events asked for
         ImageView button = ServiceFloating.floatingView;
@@ -127,7 +127,7 @@ public class SettingsShortcutServiceTest {
 
         touch(button, MotionEvent.ACTION_DOWN, 10, 10);
         touch(button, MotionEvent.ACTION_MOVE, 50, 30);
-        touch(button, MotionEvent.ACTION_CANCEL, 50, 30);
+        touch(button, MotionEvent.ACTION_UP, 50, 30); // a drag is not a tap
         WindowManager.LayoutParams lp = ((ViewRootImpl) button.getParent()).mWindowAttributes; // the window's copy
         assertEquals(40, lp.x);
         assertEquals(20, lp.y);
@@ -138,6 +138,9 @@ public class SettingsShortcutServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        service.onDestroy(); // the button's window goes with the service
+        assertFalse(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().contains(button));
     }
 
     @Test
