@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: speed dial, from the setting row through the contact list to the long press. */
+/** Speed dial, from the setting row through the contact list to the long press. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedDialTest {
     private SharedPreferences prefs;
