@@ -263,9 +263,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * new one under the same tag. The fragment found under the tag must be a DialogFragment, or
      * the cast throws ClassCastException.
      */
-    public static void removeFragmentByTag(MainActivity mainActivity, String contactDialing) {
+    public static void removeFragmentByTag(MainActivity mainActivity, String tag) {
         FragmentTransaction transaction = mainActivity.getSupportFragmentManager().beginTransaction();
-        Fragment prev = mainActivity.getSupportFragmentManager().findFragmentByTag(contactDialing);
+        Fragment prev = mainActivity.getSupportFragmentManager().findFragmentByTag(tag);
         if (prev != null) {
             DialogFragment dialogFragment = (DialogFragment) prev;
             dialogFragment.dismiss();
@@ -282,8 +282,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             manager.popBackStack();
         } else {
             if (backPressedOnce) {
-                Intent i = new Intent(this, Splash_Activity_2.class);
-                startActivity(i);
+                Intent splashIntent = new Intent(this, Splash_Activity_2.class);
+                startActivity(splashIntent);
                 return;
             }
 
@@ -371,8 +371,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 startActivity(speedDialIntent);
                 break;
             case R.id.defaultbackgroumd:
-                Intent in = new Intent(getApplicationContext(), DefaultBackground.class);
-                startActivity(in);
+                Intent defaultBackgroundIntent = new Intent(getApplicationContext(), DefaultBackground.class);
+                startActivity(defaultBackgroundIntent);
                 break;
             default:
                 break;
@@ -739,7 +739,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         int accessibilityEnabled = 0;
                         try {
                             accessibilityEnabled = Settings.Secure.getInt(MainActivity.this.getContentResolver(),
-                                    "accessibility_enabled");
+                                    Settings.Secure.ACCESSIBILITY_ENABLED);
                         } catch (Settings.SettingNotFoundException e) {
                         }
                         boolean isPermissionEnabled;
@@ -750,7 +750,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         // that list, compared without case. When the setting is missing the count
                         // stays 0 and the check is false.
                         if (accessibilityEnabled == 1 && (enabledServices = Settings.Secure.getString(
-                                MainActivity.this.getContentResolver(), "enabled_accessibility_services")) != null) {
+                                MainActivity.this.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES)) != null) {
                             isPermissionEnabled = enabledServices.toLowerCase()
                                     .contains(MainActivity.this.getPackageName().toLowerCase());
                         } else {
@@ -897,7 +897,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -921,7 +921,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     // first row. A favourite with no phone row has nothing to call.
                     contactCursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null,
-                            "contact_id=" + starredContacts.get(position).key,
+                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + starredContacts.get(position).key,
                             null,
                             null);
                     if (!contactCursor.moveToNext()) {
@@ -993,7 +993,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Opens the system insert-contact screen with no fields filled in.
         add.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(
                         ContactsContract.Intents.Insert.ACTION);
                 intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
@@ -1323,15 +1323,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             switch (v.getId()) {
                 case R.id.btnCall:
                     String callableNumber = "tel:" + Uri.encode(dialedNumber);
-                    Intent calllIntent = new Intent(Intent.ACTION_CALL);
-                    calllIntent.setData(Uri.parse(callableNumber));
-                    startActivity(calllIntent);
+                    Intent callIntent = new Intent(Intent.ACTION_CALL);
+                    callIntent.setData(Uri.parse(callableNumber));
+                    startActivity(callIntent);
                     break;
                 case R.id.btnCallT:
                     String callableNumber2 = "tel:" + Uri.encode(dialedNumber2);
-                    Intent calllIntent2 = new Intent(Intent.ACTION_CALL);
-                    calllIntent2.setData(Uri.parse(callableNumber2));
-                    startActivity(calllIntent2);
+                    Intent callIntent2 = new Intent(Intent.ACTION_CALL);
+                    callIntent2.setData(Uri.parse(callableNumber2));
+                    startActivity(callIntent2);
                     break;
                 case R.id.addContact:
                     if (phoneNumberText.getText().toString().equals("")) {
@@ -1660,10 +1660,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         Bitmap bitmap = null;
         if (resultCode == RESULT_OK) {
             try {
-                Intent i = new Intent(this, NewCropImageActivity.class);
+                Intent cropIntent = new Intent(this, NewCropImageActivity.class);
                 selectedImageUri = data.getData();
                 bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
-                startActivity(i);
+                startActivity(cropIntent);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong",
@@ -1705,27 +1705,26 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
 
         @Override
-        public Void doInBackground(Void... arg0) {
+        public Void doInBackground(Void... params) {
 
-            Cursor cursor = contactCursor;
             // An empty cursor adds nothing, and both lists come out empty.
-            if (cursor != null && cursor.moveToFirst()) {
+            if (contactCursor != null && contactCursor.moveToFirst()) {
                 Log.e("count", String.valueOf(contactCursor.getCount()));
                 contactCursor.getCount();
                 do {
                     contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                     String name = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     String number = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    Contact cont = new Contact();
+                    Contact contact = new Contact();
                     // Each phone row becomes one Contact, so a contact with two numbers appears
                     // twice in allContacts. Every number is also added to
                     // AppSettings.selectedPaths.
-                    cont.photoUri = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
-                    cont.name = name;
-                    cont.number = number;
-                    cont.isHeader = false;
+                    contact.photoUri = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
+                    contact.name = name;
+                    contact.number = number;
+                    contact.isHeader = false;
                     if (!allContacts.contains(allContacts))
-                        allContacts.add(cont);
+                        allContacts.add(contact);
 
                     AppSettings.selectedPaths.add(number);
                 } while (contactCursor.moveToNext());
@@ -2358,22 +2357,22 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             // decodeResource scales drawables for screen density, so on a denser screen the mask
             // decodes larger and the keys grow with it. One LayoutParams instance is shared by all
             // the key views.
-            FrameLayout.LayoutParams br = new FrameLayout.LayoutParams(maskBitmap.getWidth(), maskBitmap.getHeight());
-            br.gravity = Gravity.CENTER;
+            FrameLayout.LayoutParams keyParams = new FrameLayout.LayoutParams(maskBitmap.getWidth(), maskBitmap.getHeight());
+            keyParams.gravity = Gravity.CENTER;
 
-            threeZoomView.setLayoutParams(br);
-            zeroZoomView.setLayoutParams(br);
-            oneZoomView.setLayoutParams(br);
-            twoZoomView.setLayoutParams(br);
-            fourZoomView.setLayoutParams(br);
-            fiveZoomView.setLayoutParams(br);
-            sixZoomView.setLayoutParams(br);
-            sevenZoomView.setLayoutParams(br);
-            eightZoomView.setLayoutParams(br);
-            nineZoomView.setLayoutParams(br);
-            zeroZoomView.setLayoutParams(br);
-            starZoomView.setLayoutParams(br);
-            hashZoomView.setLayoutParams(br);
+            threeZoomView.setLayoutParams(keyParams);
+            zeroZoomView.setLayoutParams(keyParams);
+            oneZoomView.setLayoutParams(keyParams);
+            twoZoomView.setLayoutParams(keyParams);
+            fourZoomView.setLayoutParams(keyParams);
+            fiveZoomView.setLayoutParams(keyParams);
+            sixZoomView.setLayoutParams(keyParams);
+            sevenZoomView.setLayoutParams(keyParams);
+            eightZoomView.setLayoutParams(keyParams);
+            nineZoomView.setLayoutParams(keyParams);
+            zeroZoomView.setLayoutParams(keyParams);
+            starZoomView.setLayoutParams(keyParams);
+            hashZoomView.setLayoutParams(keyParams);
             oneZoomView.setMask(maskBitmap);
 
         }
@@ -2396,22 +2395,22 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             eightLabel.setVisibility(View.GONE);
             ningh.setVisibility(View.GONE);
 
-            FrameLayout.LayoutParams br = new FrameLayout.LayoutParams(maskBitmap.getWidth(),maskBitmap.getHeight());
-            br.gravity = Gravity.CENTER;
+            FrameLayout.LayoutParams keyParams = new FrameLayout.LayoutParams(maskBitmap.getWidth(),maskBitmap.getHeight());
+            keyParams.gravity = Gravity.CENTER;
 
-            threeZoomView.setLayoutParams(br);
-            zeroZoomView.setLayoutParams(br);
-            oneZoomView.setLayoutParams(br);
-            twoZoomView.setLayoutParams(br);
-            fourZoomView.setLayoutParams(br);
-            fiveZoomView.setLayoutParams(br);
-            sixZoomView.setLayoutParams(br);
-            sevenZoomView.setLayoutParams(br);
-            eightZoomView.setLayoutParams(br);
-            nineZoomView.setLayoutParams(br);
-            zeroZoomView.setLayoutParams(br);
-            starZoomView.setLayoutParams(br);
-            hashZoomView.setLayoutParams(br);
+            threeZoomView.setLayoutParams(keyParams);
+            zeroZoomView.setLayoutParams(keyParams);
+            oneZoomView.setLayoutParams(keyParams);
+            twoZoomView.setLayoutParams(keyParams);
+            fourZoomView.setLayoutParams(keyParams);
+            fiveZoomView.setLayoutParams(keyParams);
+            sixZoomView.setLayoutParams(keyParams);
+            sevenZoomView.setLayoutParams(keyParams);
+            eightZoomView.setLayoutParams(keyParams);
+            nineZoomView.setLayoutParams(keyParams);
+            zeroZoomView.setLayoutParams(keyParams);
+            starZoomView.setLayoutParams(keyParams);
+            hashZoomView.setLayoutParams(keyParams);
             oneZoomView.setMask(maskBitmap);
             zeroZoomView.setMask(maskBitmap);
 
@@ -2438,22 +2437,22 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             eightLabel.setVisibility(View.GONE);
             ningh.setVisibility(View.GONE);
 
-            FrameLayout.LayoutParams br = new FrameLayout.LayoutParams(maskBitmap.getWidth(), maskBitmap.getHeight());
-            br.gravity = Gravity.CENTER;
+            FrameLayout.LayoutParams keyParams = new FrameLayout.LayoutParams(maskBitmap.getWidth(), maskBitmap.getHeight());
+            keyParams.gravity = Gravity.CENTER;
 
-            threeZoomView.setLayoutParams(br);
-            zeroZoomView.setLayoutParams(br);
-            oneZoomView.setLayoutParams(br);
-            twoZoomView.setLayoutParams(br);
-            fourZoomView.setLayoutParams(br);
-            fiveZoomView.setLayoutParams(br);
-            sixZoomView.setLayoutParams(br);
-            sevenZoomView.setLayoutParams(br);
-            eightZoomView.setLayoutParams(br);
-            nineZoomView.setLayoutParams(br);
-            zeroZoomView.setLayoutParams(br);
-            starZoomView.setLayoutParams(br);
-            hashZoomView.setLayoutParams(br);
+            threeZoomView.setLayoutParams(keyParams);
+            zeroZoomView.setLayoutParams(keyParams);
+            oneZoomView.setLayoutParams(keyParams);
+            twoZoomView.setLayoutParams(keyParams);
+            fourZoomView.setLayoutParams(keyParams);
+            fiveZoomView.setLayoutParams(keyParams);
+            sixZoomView.setLayoutParams(keyParams);
+            sevenZoomView.setLayoutParams(keyParams);
+            eightZoomView.setLayoutParams(keyParams);
+            nineZoomView.setLayoutParams(keyParams);
+            zeroZoomView.setLayoutParams(keyParams);
+            starZoomView.setLayoutParams(keyParams);
+            hashZoomView.setLayoutParams(keyParams);
             oneZoomView.setMask(maskBitmap);
 
         }
@@ -2614,186 +2613,186 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 
     @Override
-    public boolean onLongClick(View arg0) {
-        switch (arg0.getId()) {
+    public boolean onLongClick(View view) {
+        switch (view.getId()) {
             case R.id.btnZero:
-                String num10 = preferences.getString("zero", "abc");
-                if(num10.equals("abc")){
+                String zeroKeyNumber = preferences.getString("zero", "abc");
+                if(zeroKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent10 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num10));
-                    MainActivity.this.startActivity(intent10);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + zeroKeyNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_zeror:
-                String num1 = preferences.getString("zero", "abc");
-                if(num1.equals("abc")){
+                String zeroZoomNumber = preferences.getString("zero", "abc");
+                if(zeroZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num1));
-                    MainActivity.this.startActivity(intent2);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + zeroZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.btnOne:
-                String num = preferences.getString("one", "abc");
-                if(num.equals("abc")){
+                String oneKeyNumber = preferences.getString("one", "abc");
+                if(oneKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + oneKeyNumber));
                     MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_oner:
-                String num12 = preferences.getString("one", "abc");
-                if(num12.equals("abc")){
+                String oneZoomNumber = preferences.getString("one", "abc");
+                if(oneZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent3 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num12));
-                    MainActivity.this.startActivity(intent3);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + oneZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.btnTwo:
-                String num2 = preferences.getString("two", "abc");
-                if(num2.equals("abc")){
+                String twoKeyNumber = preferences.getString("two", "abc");
+                if(twoKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent4 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num2));
-                    MainActivity.this.startActivity(intent4);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + twoKeyNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_twor:
-                String num13 = preferences.getString("two", "abc");
-                if(num13.equals("abc")){
+                String twoZoomNumber = preferences.getString("two", "abc");
+                if(twoZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent4 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num13));
-                    MainActivity.this.startActivity(intent4);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + twoZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.btnThree:
-                String num3 = preferences.getString("three", "abc");
-                if(num3.equals("abc")){
+                String threeKeyNumber = preferences.getString("three", "abc");
+                if(threeKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent5 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num3));
-                    MainActivity.this.startActivity(intent5);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + threeKeyNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_threer:
-                String num14 = preferences.getString("three", "abc");
-                if(num14.equals("abc")){
+                String threeZoomNumber = preferences.getString("three", "abc");
+                if(threeZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent5 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num14));
-                    MainActivity.this.startActivity(intent5);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + threeZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.btnFour:
-                String num4 = preferences.getString("four", "abc");
-                if(num4.equals("abc")){
+                String fourKeyNumber = preferences.getString("four", "abc");
+                if(fourKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent6 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num4));
-                    MainActivity.this.startActivity(intent6);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fourKeyNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_fourr:
-                String num15 = preferences.getString("four", "abc");
-                if(num15.equals("abc")){
+                String fourZoomNumber = preferences.getString("four", "abc");
+                if(fourZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent6 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num15));
-                    MainActivity.this.startActivity(intent6);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fourZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.btnFive:
-                String num5 = preferences.getString("five", "abc");
-                if(num5.equals("abc")){
+                String fiveKeyNumber = preferences.getString("five", "abc");
+                if(fiveKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent7 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num5));
-                    MainActivity.this.startActivity(intent7);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fiveKeyNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_fiver:
-                String num16 = preferences.getString("five", "abc");
-                if(num16.equals("abc")){
+                String fiveZoomNumber = preferences.getString("five", "abc");
+                if(fiveZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent7 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num16));
-                    MainActivity.this.startActivity(intent7);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fiveZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.btnSix:
-                String num6 = preferences.getString("six", "abc");
-                if(num6.equals("abc")){
+                String sixKeyNumber = preferences.getString("six", "abc");
+                if(sixKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent8 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num6));
-                    MainActivity.this.startActivity(intent8);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + sixKeyNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_sixr:
-                String num17 = preferences.getString("six", "abc");
-                if(num17.equals("abc")){
+                String sixZoomNumber = preferences.getString("six", "abc");
+                if(sixZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent8 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num17));
-                    MainActivity.this.startActivity(intent8);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + sixZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.btnSeven:
-                String num7 = preferences.getString("seven", "abc");
-                if(num7.equals("abc")){
+                String sevenKeyNumber = preferences.getString("seven", "abc");
+                if(sevenKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent9 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num7));
-                    MainActivity.this.startActivity(intent9);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + sevenKeyNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_sevenr:
-                String num18 = preferences.getString("seven", "abc");
-                if(num18.equals("abc")){
+                String sevenZoomNumber = preferences.getString("seven", "abc");
+                if(sevenZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent9 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num18));
-                    MainActivity.this.startActivity(intent9);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + sevenZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.btnEight:
-                String num8 = preferences.getString("eight", "abc");
-                if(num8.equals("abc")){
+                String eightKeyNumber = preferences.getString("eight", "abc");
+                if(eightKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent11 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num8));
-                    MainActivity.this.startActivity(intent11);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + eightKeyNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_eightr:
-                String num19 = preferences.getString("eight", "abc");
-                if(num19.equals("abc")){
+                String eightZoomNumber = preferences.getString("eight", "abc");
+                if(eightZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent11 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num19));
-                    MainActivity.this.startActivity(intent11);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + eightZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.btnNine:
-                String num9 = preferences.getString("ningh", "abc");
-                if(num9.equals("abc")){
+                String nineKeyNumber = preferences.getString("ningh", "abc");
+                if(nineKeyNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent12 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num9));
-                    MainActivity.this.startActivity(intent12);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + nineKeyNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             case R.id.img_ninieer:
-                String num20 = preferences.getString("ningh", "abc");
-                if(num20.equals("abc")){
+                String nineZoomNumber = preferences.getString("ningh", "abc");
+                if(nineZoomNumber.equals("abc")){
                     return  false;
                 }else{
-                    Intent intent12 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + num20));
-                    MainActivity.this.startActivity(intent12);
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + nineZoomNumber));
+                    MainActivity.this.startActivity(intent);
                     return  false;
                 }
             // A long press on btndel empties phoneNumberText, and one on delete empties
