@@ -1,7 +1,6 @@
 package lanrotra.myphotophonedailer.Activitiess;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.r;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
@@ -46,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,7 +116,7 @@ public class BackActivity extends AppCompatActivity {
         this.Exit_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         String string = getString(R.string.Ad_mob_native_advance);
 
-        r.t(this, "context cannot be null");
+        Objects.requireNonNull(this, "context cannot be null");
         fh2 adClient = oh2.j.b_4;
         ra adapterCreator = new ra();
         b.d.b.a.a.c_2 loader = null;

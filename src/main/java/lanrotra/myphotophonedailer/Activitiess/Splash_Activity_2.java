@@ -1,7 +1,6 @@
 package lanrotra.myphotophonedailer.Activitiess;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.r;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -56,6 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import lanrotra.myphotophonedailer.MainActivity;
 import lanrotra.myphotophonedailer.R;
@@ -193,7 +193,7 @@ public class Splash_Activity_2 extends AppCompatActivity implements View.OnClick
         deviceHeight = display.getHeight();
 
         String AD_UNIT_ID = getString(R.string.Ad_mob_native_advance);
-        r.t(this, "context cannot be null");
+        Objects.requireNonNull(this, "context cannot be null");
         fh2 clientFactory = oh2.j.b_4;
         ra adapterCreator = new ra();
         lh2 builderTask = new lh2(clientFactory, this, AD_UNIT_ID, adapterCreator);
