@@ -5,16 +5,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,11 +90,11 @@ public class BackActivity extends AppCompatActivity {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_back);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         prefs = SettingsStore.getInstance(this);
         // The interstitial is set up and requested at creation, before any back press can ask for
         // it.
@@ -110,11 +115,11 @@ public class BackActivity extends AppCompatActivity {
      */
     public final void showExitDialog() {
         this.Exit_Dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-        this.Exit_Dialog.requestWindowFeature(1);
+        this.Exit_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.Exit_Dialog.setContentView(R.layout.customdailog2);
         this.Exit_Dialog.setCancelable(false);
-        this.Exit_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        String string = getString(R.string.Ad_mob_native_advance);
+        this.Exit_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        String adUnitId = getString(R.string.Ad_mob_native_advance);
 
         Objects.requireNonNull(this, "context cannot be null");
         fh2 adClient = oh2.j.b_4;
@@ -122,7 +127,7 @@ public class BackActivity extends AppCompatActivity {
         b.d.b.a.a.c_2 loader = null;
         // A RemoteException at any builder step below is logged and the next step still runs, so
         // the loader is still built even if a listener failed to attach.
-        wh2 loaderBuilder = (wh2) new lh2(adClient, this, string, adapterCreator).b(this, false);
+        wh2 loaderBuilder = (wh2) new lh2(adClient, this, adUnitId, adapterCreator).b(this, false);
 
         BackActivityNativeAdListener nativeAdListener = new BackActivityNativeAdListener(this);
         try {
@@ -191,7 +196,7 @@ public class BackActivity extends AppCompatActivity {
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BackActivity.this.setResult(0);
+                BackActivity.this.setResult(RESULT_CANCELED);
                 BackActivity.this.Exit_Dialog.dismiss();
                 BackActivity.this.finish();
                 // finishAffinity also finishes the activities below this one in the task, not just
@@ -222,23 +227,22 @@ public class BackActivity extends AppCompatActivity {
             public void run() {
                 ApiClient.request("", "exit_35/1228", false, new ApiClient.ResponseCallback() {
                     @Override
-                    public void onError(int i, String obj) {
+                    public void onError(int code, String message) {
                     }
 
                     @Override
-                    public void onResponse(int i, String obj) {
+                    public void onResponse(int code, String body) {
                         // This is set before storing, so an empty "data" array in this response
                         // does not start another fetch from populateExitList.
                         BackActivity.this.responseReceived = true;
-                        System.out.println("Response-" + obj);
-                        System.out.println("Code-" + i);
-                        BackActivity.this.prefs.putString("exit_json", obj);
-                        BackActivity backActivity = BackActivity.this;
-                        Calendar instance = Calendar.getInstance();
-                        String fetchTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(instance.getTime());
+                        System.out.println("Response-" + body);
+                        System.out.println("Code-" + code);
+                        BackActivity.this.prefs.putString("exit_json", body);
+                        Calendar now = Calendar.getInstance();
+                        String fetchTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(now.getTime());
                         // The time is stored in the same pattern that refreshExitData parses. A
                         // different pattern would make the parse fail and the age count as 0.
-                        backActivity.prefs.putString("time_of_get_app_EXIT", fetchTime);
+                        BackActivity.this.prefs.putString("time_of_get_app_EXIT", fetchTime);
                         // With the time just stored the age is 0 hours, so this call goes to
                         // populateExitList while still on the worker thread.
                         BackActivity.this.refreshExitData();
@@ -249,14 +253,8 @@ public class BackActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        boolean z;
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
-        if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
-            z = false;
-        } else {
-            z = true;
-        }
-        return z;
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     /**
@@ -264,15 +262,15 @@ public class BackActivity extends AppCompatActivity {
      * = 7. The current time is formatted and reparsed, so both sides have second precision.
      */
     public final void refreshExitData() {
-        Calendar instance = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String format = simpleDateFormat.format(instance.getTime());
+        String nowText = simpleDateFormat.format(now.getTime());
         String lastFetchTime = this.prefs.getString("time_of_get_app_EXIT");
         try {
-            Date parse = simpleDateFormat.parse(format);
-            Date parse2 = simpleDateFormat.parse(lastFetchTime);
+            Date nowDate = simpleDateFormat.parse(nowText);
+            Date lastFetchDate = simpleDateFormat.parse(lastFetchTime);
             long msPerHour = 3600000;
-            this.hoursSinceExit = (int) ((parse.getTime() - parse2.getTime()) / msPerHour);
+            this.hoursSinceExit = (int) ((nowDate.getTime() - lastFetchDate.getTime()) / msPerHour);
         } catch (Exception e) {
             e.printStackTrace();
             this.hoursSinceExit = 0;
@@ -297,29 +295,28 @@ public class BackActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(exitJson)) {
 
             try {
-                JSONArray jSONArray = new JSONObject(exitJson).getJSONArray("data");
-                if (jSONArray.length() > 0) {
+                JSONArray entries = new JSONObject(exitJson).getJSONArray("data");
+                if (entries.length() > 0) {
                     // The list is cleared only when the new array has entries, so an empty array
                     // keeps the previous list in memory.
                     this.appList.clear();
                     int i = 0;
-                    while (i < jSONArray.length()) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String string = jSONObject.getString("application_name");
-                        String string2 = jSONObject.getString("application_link");
+                    while (i < entries.length()) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String name = entry.getString("application_name");
+                        String link = entry.getString("application_link");
                         // The "icon" value is appended to the catalog setting's images/ URL.
-                        String concat = ApiClient.baseUrl + "images/" + jSONObject.getString("icon");
-                        ArrayList arrayList = this.appList;
-                        NamedEntry item = new NamedEntry(concat, string, string2);
-                        arrayList.add(item);
+                        String iconUrl = ApiClient.baseUrl + "images/" + entry.getString("icon");
+                        NamedEntry item = new NamedEntry(iconUrl, name, link);
+                        this.appList.add(item);
                         i++;
                     }
 
-                    final AppAdapter movieListAdapter = new AppAdapter(this, this.appList);
+                    final AppAdapter appAdapter = new AppAdapter(this, this.appList);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            BackActivity.this.appGrid.setAdapter(movieListAdapter);
+                            BackActivity.this.appGrid.setAdapter(appAdapter);
                         }
                     });
                 } else if (!this.responseReceived) {
@@ -339,11 +336,11 @@ public class BackActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 // The position indexes appList directly, which relies on the adapter showing
                 // appList in the same order.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((NamedEntry) BackActivity.this.appList.get(i)).value));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BackActivity.this.appList.get(i).value));
                 try {
                     BackActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(BackActivity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(BackActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
