@@ -4,15 +4,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -72,43 +76,43 @@ public class Splash_Activity1 extends AppCompatActivity {
      * Every one of the five permissions whose check result is nonzero is requested in a single
      * call with code 2000. Returns true only when nothing needs requesting.
      */
-    public static boolean checkAndRequestPermissions(Splash_Activity1 splash_Activity1) {
-        boolean z;
-        int writeStorage = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readStorage = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.READ_EXTERNAL_STORAGE");
-        int readContacts = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.READ_CONTACTS");
-        int writeContacts = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.WRITE_CONTACTS");
-        int callPhone = ContextCompat.checkSelfPermission(splash_Activity1, "android.permission.CALL_PHONE");
-        List arrayList = new ArrayList();
+    public static boolean checkAndRequestPermissions(Splash_Activity1 activity) {
+        boolean allGranted;
+        int writeStorage = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readStorage = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        int readContacts = ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS");
+        int writeContacts = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS");
+        int callPhone = ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE");
+        List<String> permissionsNeeded = new ArrayList<>();
         if (writeStorage != 0) {
-            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (readStorage != 0) {
-            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+            permissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (readContacts != 0) {
-            arrayList.add("android.permission.READ_CONTACTS");
+            permissionsNeeded.add("android.permission.READ_CONTACTS");
         }
         if (writeContacts != 0) {
-            arrayList.add("android.permission.WRITE_CONTACTS");
+            permissionsNeeded.add("android.permission.WRITE_CONTACTS");
         }
         if (callPhone != 0) {
-            arrayList.add("android.permission.CALL_PHONE");
+            permissionsNeeded.add("android.permission.CALL_PHONE");
         }
-        if (arrayList.isEmpty()) {
-            z = true;
+        if (permissionsNeeded.isEmpty()) {
+            allGranted = true;
         } else {
-            ActivityCompat.requestPermissions(splash_Activity1, (String[]) arrayList.toArray(new String[arrayList.size()]), 2000);
-            z = false;
+            ActivityCompat.requestPermissions(activity, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 2000);
+            allGranted = false;
         }
-        return z;
+        return allGranted;
     }
 
     /**
      * Starts the next screen, then shows the shared interstitial. This activity is not finished.
      */
-    public static void openNextActivity(Splash_Activity1 splash_Activity1) {
-        splash_Activity1.startActivity(new Intent(splash_Activity1, Splash_Activity_2.class));
+    public static void openNextActivity(Splash_Activity1 activity) {
+        activity.startActivity(new Intent(activity, Splash_Activity_2.class));
         Splash_Activity.showInterstitial();
     }
 
@@ -122,7 +126,7 @@ public class Splash_Activity1 extends AppCompatActivity {
                 // adCount is 0 in the shown code, so BackActivity opens. With any other value,
                 // back does nothing here.
                 if (this.adCount == 0) {
-                    startActivity(new Intent(this, BackActivity.class).addFlags(335544320));
+                    startActivity(new Intent(this, BackActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                     finish();
                 }
                 return;
@@ -134,20 +138,20 @@ public class Splash_Activity1 extends AppCompatActivity {
                 SplashActivity1TouchListener.exitApp();
             }
             this.backPressedOnce = true;
-            snackbar = Snackbar.make(this.mainGrid, "click BACK again to exit", -1);
-            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+            snackbar = Snackbar.make(this.mainGrid, "click BACK again to exit", Snackbar.LENGTH_SHORT);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             snackbar.show();
-            Toast.makeText(this, "click BACK again to exit", 1);
+            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
         } else {
             if (this.backPressedOnce) {
                 finish();
                 SplashActivity1TouchListener.exitApp();
             }
             this.backPressedOnce = true;
-            snackbar = Snackbar.make(this.mainGrid, "click BACK again to exit", -1);
-            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+            snackbar = Snackbar.make(this.mainGrid, "click BACK again to exit", Snackbar.LENGTH_SHORT);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             snackbar.show();
-            Toast.makeText(this, "click BACK again to exit", 1);
+            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
         }
         // Disarms the flag 2000 ms after each press, including presses that already exited.
         new Handler().postDelayed(new Runnable() {
@@ -163,7 +167,7 @@ public class Splash_Activity1 extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_1);
         this.prefs = SettingsStore.getInstance(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adCount = 0;
         this.mainGrid = (GridView) findViewById(R.id.mainmore);
         this.llpolicy = (ImageView) findViewById(R.id.llpolicy);
@@ -176,31 +180,31 @@ public class Splash_Activity1 extends AppCompatActivity {
     }
 
     @Override
-    @TargetApi(23)
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Permissions missing from the result keep the default 0 and count as granted. An empty
         // result array changes nothing.
-        if (i == 2000) {
-            Map hashMap = new HashMap();
+        if (requestCode == 2000) {
+            Map<String, Integer> hashMap = new HashMap<>();
             hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
             hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
             hashMap.put("android.permission.READ_CONTACTS", Integer.valueOf(0));
             hashMap.put("android.permission.WRITE_CONTACTS", Integer.valueOf(0));
             hashMap.put("android.permission.CALL_PHONE", Integer.valueOf(0));
-            if (iArr.length > 0) {
-                for (int i2 = 0; i2 < strArr.length; i2++) {
-                    hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+            if (grantResults.length > 0) {
+                for (int i = 0; i < permissions.length; i++) {
+                    hashMap.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
-                if (((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) hashMap.get("android.permission.READ_CONTACTS")).intValue() != 0 || ((Integer) hashMap.get("android.permission.WRITE_CONTACTS")).intValue() != 0 || ((Integer) hashMap.get("android.permission.CALL_PHONE")).intValue() != 0) {
+                if (hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() != 0 || hashMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != 0 || hashMap.get("android.permission.READ_CONTACTS").intValue() != 0 || hashMap.get("android.permission.WRITE_CONTACTS").intValue() != 0 || hashMap.get("android.permission.CALL_PHONE").intValue() != 0) {
                     // The rationale dialog appears only for the storage permissions. A denial of
                     // contacts or phone alone leads to the toast.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                         DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 // -1 is the positive button. Both buttons share this listener, so
                                 // Cancel only closes the dialog.
-                                if (i == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     Splash_Activity1.checkAndRequestPermissions(Splash_Activity1.this);
                                 }
                             }
@@ -213,7 +217,7 @@ public class Splash_Activity1 extends AppCompatActivity {
                                 .show();
                         return;
                     }
-                    Toast.makeText(this, "Go to settings and enable permissions", 0).show();
+                    Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -223,26 +227,25 @@ public class Splash_Activity1 extends AppCompatActivity {
         String splashJson = this.prefs.getString("splash1_json");
         if (!TextUtils.isEmpty(splashJson)) {
             try {
-                JSONArray jSONArray = new JSONObject(splashJson).getJSONArray("data");
-                if (jSONArray.length() > 0) {
+                JSONArray entries = new JSONObject(splashJson).getJSONArray("data");
+                if (entries.length() > 0) {
                     hasSplashAds = true;
                     this.appList.clear();
                     int i = 0;
-                    while (i < jSONArray.length()) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String string = jSONObject.getString("application_name");
-                        String string2 = jSONObject.getString("application_link");
-                        String concat = ApiClient.baseUrl + "images/" + jSONObject.getString("icon");
-                        ArrayList arrayList = this.appList;
-                        NamedEntry item = new NamedEntry(concat, string, string2);
-                        arrayList.add(item);
+                    while (i < entries.length()) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String name = entry.getString("application_name");
+                        String link = entry.getString("application_link");
+                        String iconUrl = ApiClient.baseUrl + "images/" + entry.getString("icon");
+                        NamedEntry item = new NamedEntry(iconUrl, name, link);
+                        this.appList.add(item);
                         i++;
                     }
-                    final AppAdapter movieListAdapter = new AppAdapter(this, this.appList);
+                    final AppAdapter appAdapter = new AppAdapter(this, this.appList);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Splash_Activity1.this.mainGrid.setAdapter(movieListAdapter);
+                            Splash_Activity1.this.mainGrid.setAdapter(appAdapter);
                         }
                     });
                 } else if (!this.responseReceived) {
@@ -260,11 +263,11 @@ public class Splash_Activity1 extends AppCompatActivity {
         this.mainGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((NamedEntry) Splash_Activity1.this.appList.get(i)).value));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Splash_Activity1.this.appList.get(i).value));
                 try {
                     Splash_Activity1.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(Splash_Activity1.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(Splash_Activity1.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -276,23 +279,22 @@ public class Splash_Activity1 extends AppCompatActivity {
             public void run() {
                 ApiClient.request("", "splash_35/1228", false, new ApiClient.ResponseCallback() {
                     @Override
-                    public void onError(int i, String obj) {
+                    public void onError(int code, String message) {
                     }
 
                     @Override
-                    public void onResponse(int i, String obj) {
+                    public void onResponse(int code, String body) {
                         // This is set before storing, so an empty "data" array does not start
                         // another fetch.
                         Splash_Activity1.this.responseReceived = true;
-                        System.out.println("Response-" + obj);
-                        System.out.println("Code-" + i);
-                        Splash_Activity1.this.prefs.putString("splash1_json", obj);
-                        Splash_Activity1 splash_Activity1 = Splash_Activity1.this;
-                        Calendar instance = Calendar.getInstance();
-                        String fetchTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(instance.getTime());
+                        System.out.println("Response-" + body);
+                        System.out.println("Code-" + code);
+                        Splash_Activity1.this.prefs.putString("splash1_json", body);
+                        Calendar now = Calendar.getInstance();
+                        String fetchTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(now.getTime());
                         // Uses the same pattern that refreshSplashData parses. A mismatch would
                         // make every age count as 0.
-                        splash_Activity1.prefs.putString("time_of_get_app_splash", fetchTime);
+                        Splash_Activity1.this.prefs.putString("time_of_get_app_splash", fetchTime);
                         // The age is now 0 hours, so this goes to populateAppList on the worker
                         // thread, where only setAdapter is posted to the UI thread.
                         Splash_Activity1.this.refreshSplashData();
@@ -303,9 +305,8 @@ public class Splash_Activity1 extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
-        boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-        return z;
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     /**
@@ -314,14 +315,14 @@ public class Splash_Activity1 extends AppCompatActivity {
      * refetches when online.
      */
     public final void refreshSplashData() {
-        Calendar instance = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String format = simpleDateFormat.format(instance.getTime());
+        String nowText = simpleDateFormat.format(now.getTime());
         String lastFetchTime = this.prefs.getString("time_of_get_app_splash");
         try {
-            Date parse = simpleDateFormat.parse(format);
-            Date parse2 = simpleDateFormat.parse(lastFetchTime);
-            this.timeDiffMillis = parse.getTime() - parse2.getTime();
+            Date nowDate = simpleDateFormat.parse(nowText);
+            Date lastFetchDate = simpleDateFormat.parse(lastFetchTime);
+            this.timeDiffMillis = nowDate.getTime() - lastFetchDate.getTime();
             this.hoursSinceFetch = (int) (this.timeDiffMillis / 3600000);
         } catch (Exception e) {
             e.printStackTrace();
