@@ -2,6 +2,7 @@ package lanrotra.myphotophonedailer.Activitiess;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -46,12 +47,12 @@ public class Splash_Activity extends AppCompatActivity {
         interstitialAd.b(new d.a_2().a());
     }
 
-    public static void openNextScreen(Splash_Activity splash_Activity) {
+    public static void openNextScreen(Splash_Activity activity) {
         // The next screen is started before the interstitial is shown and before this one
         // finishes.
-        splash_Activity.startActivity(new Intent(splash_Activity, Splash_Activity1.class));
+        activity.startActivity(new Intent(activity, Splash_Activity1.class));
         showInterstitial();
-        splash_Activity.finish();
+        activity.finish();
     }
 
 
@@ -65,8 +66,8 @@ public class Splash_Activity extends AppCompatActivity {
         interstitial.c(new SplashActivityAdShowListener(this));
         interstitialAd = interstitial;
         loadInterstitial(this);
-        String string = getString(R.string.app_name);
-        this.prefs = getSharedPreferences(getPackageName(), 0);
+        String appName = getString(R.string.app_name);
+        this.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         this.gmFlag = this.prefs.getString("gm", "");
         // On first run "gm" is absent and is set to "0", marking the launch task as pending.
         // launchState is 0 on every new instance, so only gmFlag decides.
@@ -76,7 +77,7 @@ public class Splash_Activity extends AppCompatActivity {
             edit.commit();
             this.gmFlag = this.prefs.getString("gm", "");
         }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
             connected = false;
         } else {
@@ -86,7 +87,7 @@ public class Splash_Activity extends AppCompatActivity {
         if (connected) {
             try {
                 if (this.gmFlag.equals("0")) {
-                    new AppLaunchTask(getApplicationContext()).execute(new String[]{string});
+                    new AppLaunchTask(getApplicationContext()).execute(new String[]{appName});
                     prefsEditor = this.prefs.edit();
                     prefsEditor.putString("gm", "1");
                     // commit writes synchronously, so "1" is stored before onCreate continues. If
