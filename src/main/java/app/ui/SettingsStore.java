@@ -26,14 +26,14 @@ public class SettingsStore {
      * Gives "" when no context is set or the key is absent.
      */
     public String getString(String key) {
-        return context != null ? context.getSharedPreferences(appName, 0).getString(key, "") : "";
+        return context != null ? context.getSharedPreferences(appName, Context.MODE_PRIVATE).getString(key, "") : "";
     }
 
     /**
      * Needs a prior getInstance call to set the context; commit writes synchronously.
      */
     public void putString(String key, String value) {
-        SharedPreferences.Editor prefseditor = context.getSharedPreferences(appName, 0).edit();
+        SharedPreferences.Editor prefseditor = context.getSharedPreferences(appName, Context.MODE_PRIVATE).edit();
         prefseditor.putString(key, value);
         prefseditor.commit();
     }
