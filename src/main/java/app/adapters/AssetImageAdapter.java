@@ -34,18 +34,18 @@ public class AssetImageAdapter extends BaseAdapter {
 
 
     @SuppressLint("NewApi")
-    public AssetImageAdapter(Context context1, int width,
-                             ArrayList<String> path1) {
+    public AssetImageAdapter(Context context1, int layoutId,
+                             ArrayList<String> imagePaths) {
         layoutParams = new FrameLayout.LayoutParams(screenWidth / 2 - screenWidth * 15 / 720,
                 screenHeight / 2 - screenHeight * 230 / 1280);
         this.context = context1;
-        this.paths = path1;
+        this.paths = imagePaths;
 
         // this.context must already be assigned above, or this call throws NullPointerException.
-        WindowManager w = (WindowManager) context.getSystemService(
+        WindowManager windowManager = (WindowManager) context.getSystemService(
                 Context.WINDOW_SERVICE);
         Point outPoint = new Point();
-        w.getDefaultDisplay().getRealSize(outPoint);
+        windowManager.getDefaultDisplay().getRealSize(outPoint);
         screenWidth = outPoint.x;
         screenHeight = outPoint.y;
         layoutParams.setMargins(1, 1, 1, 1);
@@ -118,7 +118,7 @@ public class AssetImageAdapter extends BaseAdapter {
 
         // The prefix is added here, so entries in paths must not carry it.
         ImageLoader.getInstance().displayImage("assets://" +
-                paths.get(position), holder.imageView, displayOptions);
+                path, holder.imageView, displayOptions);
         return view;
     }
 
