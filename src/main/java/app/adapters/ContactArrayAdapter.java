@@ -90,7 +90,7 @@ public class ContactArrayAdapter extends ArrayAdapter implements AbsListView.OnS
         typeface = Typeface.createFromAsset(assets, "fonts/AvenirLTStd-Medium.otf");
 
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.lv_layout, null);
             Log.e("Inside", "here---------------------------" + " In view1");
         } else {
@@ -118,29 +118,29 @@ public class ContactArrayAdapter extends ArrayAdapter implements AbsListView.OnS
         // For header rows only name is used, upper-cased, so it must not be null.
         if (contacts.get(position).isHeader) {
 
-            Contact group = (Contact) contacts.get(position);
+            Contact header = contacts.get(position);
             holder.contactLayout.setVisibility(View.GONE);
             holder.nameWiseLayout.setVisibility(View.VISIBLE);
 
-            holder.headerText.setText(group.name.toUpperCase());
+            holder.headerText.setText(header.name.toUpperCase());
 
         } else {
 
             holder.contactLayout.setVisibility(View.VISIBLE);
             holder.nameWiseLayout.setVisibility(View.GONE);
 
-            Contact child = (Contact) contacts.get(position);
+            Contact contact = contacts.get(position);
 
-            holder.nameText.setText(child.name);
+            holder.nameText.setText(contact.name);
 
             try {
-                if (child.photoUri == null) {
+                if (contact.photoUri == null) {
                     // A recycled row may still hold another contact's photo or its pending load.
                     Glide.with(context).clear(holder.picture);
                     holder.picture.setImageDrawable(null);
                     holder.initialText.setVisibility(View.VISIBLE);
                     // An empty or null name shows no initial.
-                    holder.initialText.setText(TextUtils.isEmpty(child.name) ? "" : child.name.substring(0, 1).toUpperCase());
+                    holder.initialText.setText(TextUtils.isEmpty(contact.name) ? "" : contact.name.substring(0, 1).toUpperCase());
 
 
                     ShapeDrawable oval = new ShapeDrawable(new OvalShape());
@@ -206,7 +206,7 @@ public class ContactArrayAdapter extends ArrayAdapter implements AbsListView.OnS
                     // Asynchronous load; the launcher icon shows until the photo arrives.
                     Glide.with(context)
                             .asBitmap()
-                            .load(child.photoUri)
+                            .load(contact.photoUri)
                             .apply(new RequestOptions()
                                     .centerCrop()
                                     .placeholder(R.mipmap.ic_launcher)

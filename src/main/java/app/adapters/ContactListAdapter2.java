@@ -108,7 +108,7 @@ public class ContactListAdapter2 extends BaseAdapter implements AbsListView.OnSc
         View view;
 
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.lv_layout, null);
             Log.e("Inside", "here---------------------------" + " In view1");
         } else {
@@ -137,29 +137,29 @@ public class ContactListAdapter2 extends BaseAdapter implements AbsListView.OnSc
         // For headers only name is shown, upper-cased, so a header's name must not be null.
         if (contacts.get(position).isHeader) {
 
-            Contact group = (Contact) contacts.get(position);
+            Contact header = contacts.get(position);
             holder.contactLayout.setVisibility(View.GONE);
             holder.nameWiseLayout.setVisibility(View.VISIBLE);
 
-            holder.headerText.setText(group.name.toUpperCase());
+            holder.headerText.setText(header.name.toUpperCase());
 
         } else {
 
             holder.contactLayout.setVisibility(View.VISIBLE);
             holder.nameWiseLayout.setVisibility(View.GONE);
 
-            Contact child = (Contact) contacts.get(position);
+            Contact contact = contacts.get(position);
 
-            holder.nameText.setText(child.name);
+            holder.nameText.setText(contact.name);
 
             try {
-                if (child.photoUri == null) {
+                if (contact.photoUri == null) {
                     // A recycled row may still hold another contact's photo or its pending load.
                     Glide.with(context).clear(holder.picture);
                     holder.picture.setImageDrawable(null);
                     holder.initialText.setVisibility(View.VISIBLE);
                     // Takes the first character of the name; an empty or null name shows none.
-                    holder.initialText.setText(TextUtils.isEmpty(child.name) ? "" : child.name.substring(0, 1).toUpperCase());
+                    holder.initialText.setText(TextUtils.isEmpty(contact.name) ? "" : contact.name.substring(0, 1).toUpperCase());
 
 
                     ShapeDrawable oval = new ShapeDrawable(new OvalShape());
@@ -226,7 +226,7 @@ public class ContactListAdapter2 extends BaseAdapter implements AbsListView.OnSc
                     // arrives.
                     Glide.with(context)
                             .asBitmap()
-                            .load(child.photoUri)
+                            .load(contact.photoUri)
                             .apply(new RequestOptions()
                                     .centerCrop()
                                     .placeholder(R.mipmap.ic_launcher)
