@@ -15,8 +15,8 @@ public class DisappearTimeConfig {
                 "CONFIG", Context.MODE_PRIVATE);
 
         // A missing key reads as 0, which, like any value outside 1-4, falls to -1.
-        int millisNum = preferences.getInt("DISAPPEAR_TIME", 0);
-        switch (millisNum) {
+        int timeChoice = preferences.getInt("DISAPPEAR_TIME", 0);
+        switch (timeChoice) {
             case 1:
                 disappearMillis = 0;
                 break;

@@ -67,10 +67,10 @@ public class TextListAdapter extends ArrayAdapter {
 
         items.addAll(this.data);
 
-        WindowManager w = (WindowManager) context.getSystemService(
+        WindowManager windowManager = (WindowManager) context.getSystemService(
                 Context.WINDOW_SERVICE);
         Point outPoint = new Point();
-        display = w.getDefaultDisplay();
+        display = windowManager.getDefaultDisplay();
         display.getRealSize(outPoint);
         height = outPoint.y;
 
