@@ -87,8 +87,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        AlbumViewHolder holder = (AlbumViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
 
 
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, so a 1000x1000 cover takes
@@ -105,14 +105,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // String concatenation turns a null cover uri into the text "null" instead of throwing.
         imageLoader.displayImage("" + buckets.get(position).cover.uri, holder.thumbnail, options.build());
 
-        String filename = buckets.get(position).name;
+        String albumName = buckets.get(position).name;
         Cursor imagecursor = null;
         int count = 0;
         try {
             // This counts the images whose bucket_display_name equals the album name, and it runs
             // on every bind. Any exception, including one from a null cursor, leaves count at 0.
             imagecursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    null, "bucket_display_name = ?", new String[]{filename},
+                    null, "bucket_display_name = ?", new String[]{albumName},
                     "datetaken DESC");
 
             // this is the count for bucket list
@@ -134,8 +134,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The "All Photos" entry shows AppSettings.selectedIndex in place of the queried count.
         if ("All Photos".equals(buckets.get(position).name)) {
-            int total = AppSettings.selectedIndex;
-            holder.countView.setText(String.valueOf(total));
+            holder.countView.setText(String.valueOf(AppSettings.selectedIndex));
         }
 
         // Backgrounds alternate by parity, so position 4 gets list_thumb_1 and position 5 gets
