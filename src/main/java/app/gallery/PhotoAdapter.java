@@ -86,9 +86,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        final PhotoViewHolder viewHolder = (PhotoViewHolder) holder1;
+        final PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
 
 
         new DisplayImageOptions.Builder()
@@ -117,18 +117,18 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @SuppressLint("WrongConstant")
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                photos.get(viewHolder.getAdapterPosition()).selected = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                photos.get(viewHolder.getAdapterPosition()).selected = isChecked;
 
-                Uri u = Uri.parse(photos.get(position).path);
+                Uri photoUri = Uri.parse(photos.get(position).path);
 
 
                 // When AppSettings.isRunning is false, checking a photo sends it straight to
                 // cropping and finishes this screen. When it is true, checked photos are collected
                 // in selectedUris.
-                if (b) {
+                if (isChecked) {
                     if (!AppSettings.isRunning) {
-                        AppSettings.outputUri = u;
+                        AppSettings.outputUri = photoUri;
                         Intent intent = new Intent(context, CropImageActivity.class);
                         intent.putExtra("isFromMain", true);
                         intent.putExtra("camera", "gallery");
@@ -140,7 +140,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // check past that is refused: the item's selected flag and its checkbox
                         // are reset to false.
                         if (AppSettings.nextId < 10) {
-                            AppSettings.selectedUris.add(u);
+                            AppSettings.selectedUris.add(photoUri);
                             ++AppSettings.nextId;
                             Toast.makeText(context, "Maximum ckecked", 2000).show();
                             ++AppSettings.retryCount;
@@ -148,7 +148,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // shows retryCount.
                             FolderImageActivity.titleView.setText(String.valueOf(AppSettings.retryCount));
                         } else {
-                            Toast.makeText(context, new StringBuilder("Maximum Select limit").append(AppSettings.nextId).toString(), 2000).show();
+                            Toast.makeText(context, "Maximum Select limit" + AppSettings.nextId, 2000).show();
                             photos.get(viewHolder.getAdapterPosition()).selected = false;
                             compoundButton.setChecked(false);
                         }
@@ -157,13 +157,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     /** For unselect*/
                     if (!AppSettings.isRunning) {
                         --AppSettings.retryCount;
-                        AppSettings.selectedUris.remove(u);
+                        AppSettings.selectedUris.remove(photoUri);
                     } else {
                         // In running mode the counters change only for a uri that was selected,
                         // which keeps nextId and retryCount in step with selectedUris.
-                        if (AppSettings.selectedUris.contains(u)) {
+                        if (AppSettings.selectedUris.contains(photoUri)) {
                             Toast.makeText(context, "Maximum Unckeckedt", 2000).show();
-                            AppSettings.selectedUris.remove(u);
+                            AppSettings.selectedUris.remove(photoUri);
                             AppSettings.nextId--;
                             --AppSettings.retryCount;
                             FolderImageActivity.titleView.setText(String.valueOf(AppSettings.retryCount));
