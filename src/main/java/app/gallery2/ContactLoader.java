@@ -24,7 +24,7 @@ public class ContactLoader {
         @Override
         @SuppressLint({"NewApi", "ShowToast"})
         public void run() {
-            HashMap<Integer, Album> allAlbums = new HashMap();
+            HashMap<Integer, Album> allAlbums = new HashMap<>();
             String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/" + "Camera/";
             Album allPhotoAlbum = null;
             // The shared list and the photo count are emptied before querying, so they only ever
@@ -55,8 +55,7 @@ public class ContactLoader {
                             // Rows with a null or empty path are skipped: they create no album and
                             // are not counted.
                             if (!(path == null || path.length() == 0)) {
-                                String path2 = path;
-                                PhotoItem item = new PhotoItem(bucketId, imageId, dateTaken, path2, 0, false, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id")))));
+                                PhotoItem item = new PhotoItem(bucketId, imageId, dateTaken, path, 0, false, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id")))));
                                 // "All Photos" is created only on the first usable row, so with no
                                 // usable images the list stays empty.
                                 if (allPhotoAlbum == null) {
@@ -65,12 +64,12 @@ public class ContactLoader {
                                 }
                                 // Albums are keyed by bucket id; a bucket's first row seen becomes
                                 // its cover.
-                                Album album = (Album) allAlbums.get(Integer.valueOf(bucketId));
+                                Album album = allAlbums.get(Integer.valueOf(bucketId));
                                 if (album == null) {
                                     album = new Album(bucketId, albumName, item, false, 11111);
                                     allAlbums.put(Integer.valueOf(bucketId), album);
                                     // the camera album goes right after "All Photos"
-                                    if (!(cameraBucketId != null || root == null || !path2.startsWith(root))) {
+                                    if (!(cameraBucketId != null || root == null || !path.startsWith(root))) {
                                         ContactLoader.albums.add(1, album);
                                         // Once set, no later bucket is placed at index 1.
                                         cameraBucketId = Integer.valueOf(bucketId);
@@ -133,8 +132,8 @@ public class ContactLoader {
      * Only name, cover and type are stored; bucket id and the flag are ignored.
      */
     public static class Album {
-        public ArrayList<PhotoItem> photos = new ArrayList();
-        public HashMap<Integer, PhotoItem> photosById = new HashMap();
+        public ArrayList<PhotoItem> photos = new ArrayList<>();
+        public HashMap<Integer, PhotoItem> photosById = new HashMap<>();
         public String name;
         public PhotoItem cover;
         public int type;
@@ -156,5 +155,5 @@ public class ContactLoader {
      * Indexes are looked up by column name, so this order can change freely.
      */
     public static final String[] projection = new String[]{"_id", "bucket_id", "bucket_display_name", "_data", "datetaken", "orientation"};
-    public static ArrayList<Album> albums = new ArrayList();
+    public static ArrayList<Album> albums = new ArrayList<>();
 }
