@@ -67,7 +67,7 @@ public class PhotoThemeActivity extends Activity {
     public static void loadThemeImages() {
         // Precondition: onCreate must already have assigned all twelve views, all twelve Files and
         // defaultMask. Any one left null throws a NullPointerException on the first access.
-        Bitmap decodeFile;
+        Bitmap bitmap;
         if (zeroFile.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // ARGB_8888 keeps 8 bits per channel, including alpha, so transparent pixels in the
@@ -83,101 +83,101 @@ public class PhotoThemeActivity extends Activity {
             zeroView.setBitmap(defaultMask);
         }
         if (oneFile.exists()) {
-            BitmapFactory.Options manager = new BitmapFactory.Options();
-            manager.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(onePath, manager);
-            decodedBitmap = decodeFile;
-            oneView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(onePath, options);
+            decodedBitmap = bitmap;
+            oneView.setImageBitmap(bitmap);
         } else {
             oneView.setBitmap(defaultMask);
         }
         if (twoFile.exists()) {
-            BitmapFactory.Options manager2 = new BitmapFactory.Options();
-            manager2.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(twoPath, manager2);
-            decodedBitmap = decodeFile;
-            twoView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(twoPath, options);
+            decodedBitmap = bitmap;
+            twoView.setImageBitmap(bitmap);
         } else {
             twoView.setBitmap(defaultMask);
         }
         if (threeFile.exists()) {
-            BitmapFactory.Options manager3 = new BitmapFactory.Options();
-            manager3.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(threePath, manager3);
-            decodedBitmap = decodeFile;
-            threeView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(threePath, options);
+            decodedBitmap = bitmap;
+            threeView.setImageBitmap(bitmap);
         } else {
             threeView.setBitmap(defaultMask);
         }
         if (fourFile.exists()) {
-            BitmapFactory.Options manager4 = new BitmapFactory.Options();
-            manager4.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(fourPath, manager4);
-            decodedBitmap = decodeFile;
-            fourView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(fourPath, options);
+            decodedBitmap = bitmap;
+            fourView.setImageBitmap(bitmap);
         } else {
             fourView.setBitmap(defaultMask);
         }
         if (fiveFile.exists()) {
-            BitmapFactory.Options manager5 = new BitmapFactory.Options();
-            manager5.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bitmap = BitmapFactory.decodeFile(fivePath, manager5);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(fivePath, options);
             decodedBitmap = bitmap;
             fiveView.setImageBitmap(bitmap);
         } else {
             fiveView.setBitmap(defaultMask);
         }
         if (sixFile.exists()) {
-            BitmapFactory.Options manager6 = new BitmapFactory.Options();
-            manager6.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(sixPath, manager6);
-            decodedBitmap = decodeFile;
-            sixView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(sixPath, options);
+            decodedBitmap = bitmap;
+            sixView.setImageBitmap(bitmap);
         } else {
             sixView.setBitmap(defaultMask);
         }
         if (sevenFile.exists()) {
-            BitmapFactory.Options manager7 = new BitmapFactory.Options();
-            manager7.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(sevenPath, manager7);
-            decodedBitmap = decodeFile;
-            sevenView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(sevenPath, options);
+            decodedBitmap = bitmap;
+            sevenView.setImageBitmap(bitmap);
         } else {
             sevenView.setBitmap(defaultMask);
         }
         if (eightFile.exists()) {
-            BitmapFactory.Options manager8 = new BitmapFactory.Options();
-            manager8.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(eightPath, manager8);
-            decodedBitmap = decodeFile;
-            eightView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(eightPath, options);
+            decodedBitmap = bitmap;
+            eightView.setImageBitmap(bitmap);
         } else {
             eightView.setBitmap(defaultMask);
         }
         if (nineFile.exists()) {
-            BitmapFactory.Options manager9 = new BitmapFactory.Options();
-            manager9.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(ninePath, manager9);
-            decodedBitmap = decodeFile;
-            nineView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(ninePath, options);
+            decodedBitmap = bitmap;
+            nineView.setImageBitmap(bitmap);
         } else {
             nineView.setBitmap(defaultMask);
         }
         if (starFile.exists()) {
-            BitmapFactory.Options manager10 = new BitmapFactory.Options();
-            manager10.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(starPath, manager10);
-            decodedBitmap = decodeFile;
-            starView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(starPath, options);
+            decodedBitmap = bitmap;
+            starView.setImageBitmap(bitmap);
         } else {
             starView.setBitmap(defaultMask);
         }
         if (hashFile.exists()) {
-            BitmapFactory.Options manager11 = new BitmapFactory.Options();
-            manager11.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeFile = BitmapFactory.decodeFile(hashPath, manager11);
-            decodedBitmap = decodeFile;
-            hashView.setImageBitmap(decodeFile);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeFile(hashPath, options);
+            decodedBitmap = bitmap;
+            hashView.setImageBitmap(bitmap);
         } else {
             hashView.setBitmap(defaultMask);
         }
