@@ -50,15 +50,15 @@ public class CropImageActivity extends Activity
      */
     public static void saveBitmap(CropImageActivity cropImageActivity, String filename)
     {
-        File moveto;
+        File outputFile;
         String path = Environment.getExternalStorageDirectory() + "";
         String pack = cropImageActivity.getApplicationContext().getPackageName();
-        File f = new File(path + "/Android/data/" + pack);
-        f.mkdirs();
+        File folder = new File(path + "/Android/data/" + pack);
+        folder.mkdirs();
         Random generator = new Random();
         int n = 100;
         n = generator.nextInt(n);
-        File file = new File(f, filename + ".png");
+        File file = new File(folder, filename + ".png");
         if (file.exists())
         {
             file.delete();
@@ -69,8 +69,8 @@ public class CropImageActivity extends Activity
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
 
-            moveto = new File(f, filename + ".png");
-            FileOutputStream stream = new FileOutputStream(moveto);
+            outputFile = new File(folder, filename + ".png");
+            FileOutputStream stream = new FileOutputStream(outputFile);
 
             Bitmap source = AppSettings.cachedBitmap;
             final int MAX_SIZE = 500;
@@ -153,7 +153,7 @@ public class CropImageActivity extends Activity
     {
         try {
 
-            File moveto;
+            File lastFile;
             File file2;
             File file3;
             File file4;
@@ -165,21 +165,21 @@ public class CropImageActivity extends Activity
             String path = Environment.getExternalStorageDirectory() + "";
             // mkdirs runs only when the folder is missing. If it fails, that shows up as an
             // exception on the first FileOutputStream.
-            File file = new File(path + "/Android/data/" + packageName + "/Background");
-            if (!file.exists())
+            File folder = new File(path + "/Android/data/" + packageName + "/Background");
+            if (!folder.exists())
             {
-                file.mkdirs();
+                folder.mkdirs();
             }
-            File file10 = new File(file, "/lock_bg.jpg");
-            file2 = new File(file, "/lock_bg1.jpg");
-            file3 = new File(file, "/lock_bg2.jpg");
-            file4 = new File(file, "/lock_bg3.jpg");
-            file5 = new File(file, "/lock_bg4.jpg");
-            file6 = new File(file, "/lock_bg5.jpg");
-            file7 = new File(file, "/lock_bg6.jpg");
-            file8 = new File(file, "/lock_bg7.jpg");
-            file9 = new File(file, "/lock_bg8.jpg");
-            moveto = new File(file, "/lock_bg9.jpg");
+            File file10 = new File(folder, "/lock_bg.jpg");
+            file2 = new File(folder, "/lock_bg1.jpg");
+            file3 = new File(folder, "/lock_bg2.jpg");
+            file4 = new File(folder, "/lock_bg3.jpg");
+            file5 = new File(folder, "/lock_bg4.jpg");
+            file6 = new File(folder, "/lock_bg5.jpg");
+            file7 = new File(folder, "/lock_bg6.jpg");
+            file8 = new File(folder, "/lock_bg7.jpg");
+            file9 = new File(folder, "/lock_bg8.jpg");
+            lastFile = new File(folder, "/lock_bg9.jpg");
 
             FileOutputStream fOut = new FileOutputStream(file10);
             bitmap.compress(CompressFormat.JPEG, 70, fOut);
@@ -226,7 +226,7 @@ public class CropImageActivity extends Activity
             fOut9.flush();
             fOut9.close();
 
-            FileOutputStream fos10 = new FileOutputStream(moveto);
+            FileOutputStream fos10 = new FileOutputStream(lastFile);
             bitmap.compress(CompressFormat.JPEG, 70, fos10);
             fos10.flush();
             fos10.close();
