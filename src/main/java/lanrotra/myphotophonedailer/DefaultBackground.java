@@ -59,7 +59,7 @@ public class DefaultBackground extends Activity {
 
     public class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             try {
                 // index is the grid position. imagePaths is built from presetNames in the same
                 // order, so presetNames[index] is the file shown in that cell. If decodeStream
@@ -100,20 +100,20 @@ public class DefaultBackground extends Activity {
 
             String path = Environment.getExternalStorageDirectory() + "";
             // packageName is the static field set in onCreate, so onCreate must run before this.
-            File file11 = new File(path + "/Android/data/" + packageName + "/Background");
-            if (!file11.exists()) {
-                file11.mkdirs();
+            File folder = new File(path + "/Android/data/" + packageName + "/Background");
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
-            file10 = new File(file11, "/lock_bg.jpg");
-            file = new File(file11, "/lock_bg1.jpg");
-            file2 = new File(file11, "/lock_bg2.jpg");
-            file3 = new File(file11, "/lock_bg3.jpg");
-            file4 = new File(file11, "/lock_bg4.jpg");
-            file5 = new File(file11, "/lock_bg5.jpg");
-            file6 = new File(file11, "/lock_bg6.jpg");
-            file7 = new File(file11, "/lock_bg7.jpg");
-            file8 = new File(file11, "/lock_bg8.jpg");
-            file9 = new File(file11, "/lock_bg9.jpg");
+            file10 = new File(folder, "/lock_bg.jpg");
+            file = new File(folder, "/lock_bg1.jpg");
+            file2 = new File(folder, "/lock_bg2.jpg");
+            file3 = new File(folder, "/lock_bg3.jpg");
+            file4 = new File(folder, "/lock_bg4.jpg");
+            file5 = new File(folder, "/lock_bg5.jpg");
+            file6 = new File(folder, "/lock_bg6.jpg");
+            file7 = new File(folder, "/lock_bg7.jpg");
+            file8 = new File(folder, "/lock_bg8.jpg");
+            file9 = new File(folder, "/lock_bg9.jpg");
 
             FileOutputStream fOut = new FileOutputStream(file10);
             bitmap.compress(CompressFormat.JPEG, 70, fOut);
@@ -209,10 +209,10 @@ public class DefaultBackground extends Activity {
         imagePaths = new ArrayList<>();
 
 
-        for (String str : presetNames) {
+        for (String name : presetNames) {
             // File.separator is "/" on Android, so these paths match the "set/" form used when the
             // asset is opened.
-            imagePaths.add(new StringBuilder("set").append(File.separator).append(str).toString());
+            imagePaths.add(new StringBuilder("set").append(File.separator).append(name).toString());
         }
 
         try {
