@@ -37,7 +37,7 @@ public class PanZoomViewDraw extends View {
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
         // Layer type 1 is LAYER_TYPE_SOFTWARE. The DST_IN mask pass in onDraw composites against
         // what this layer already holds.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
@@ -123,7 +123,7 @@ public class PanZoomViewDraw extends View {
 
             // Cover fit: the larger ratio makes the bitmap fill both sides. A 600x800 view and a
             // 300x200 bitmap give max(2, 4) = 4.
-            this.minScale = Math.max(this.viewWidth / ((float) this.bitmap.getWidth()), this.viewHeight / ((float) this.bitmap.getHeight()));
+            this.minScale = Math.max(this.viewWidth / this.bitmap.getWidth(), this.viewHeight / this.bitmap.getHeight());
             Log.d("com.eastern.media.myphotocontactdiler.llc.AppContent.PanZoomViewDraw", new StringBuilder("minScaleFactor: ").append(this.minScale).toString());
 
             this.scale = this.minScale;
@@ -138,23 +138,23 @@ public class PanZoomViewDraw extends View {
         // Halved because the offset is applied twice. With a view width of 600, scale 4 and a
         // bitmap width of 300, this is (150 - 300) / 2 = -75. The bitmap is then drawn at -150, so
         // the 150 visible units end at its right edge.
-        int minOffsetX = (int) (((this.viewWidth / this.scale) - ((float) this.bitmap.getWidth())) / 2.0f);
+        int minOffsetX = (int) (((this.viewWidth / this.scale) - this.bitmap.getWidth()) / 2.0f);
         int maxOffsetX = 0;
-        int minOffsetY = (int) (((this.viewHeight / this.scale) - ((float) this.bitmap.getHeight())) / 2.0f);
+        int minOffsetY = (int) (((this.viewHeight / this.scale) - this.bitmap.getHeight()) / 2.0f);
         int maxOffsetY = 0;
         Log.d("com.eastern.media.myphotocontactdiler.llc.AppContent.PanZoomViewDraw", "minX: " + minOffsetX + " maxX: " + maxOffsetX + " minY: " + minOffsetY + " maxY: " + maxOffsetY);
         // Offsets stay within [min, 0], so no empty area shows at either edge.
         if (this.offsetX > 0.0f) {
             this.offsetX = 0.0f;
         }
-        if (this.offsetX < ((float) minOffsetX)) {
-            this.offsetX = (float) minOffsetX;
+        if (this.offsetX < minOffsetX) {
+            this.offsetX = minOffsetX;
         }
         if (this.offsetY > 0.0f) {
             this.offsetY = 0.0f;
         }
-        if (this.offsetY < ((float) minOffsetY)) {
-            this.offsetY = (float) minOffsetY;
+        if (this.offsetY < minOffsetY) {
+            this.offsetY = minOffsetY;
         }
         canvas.scale(this.scale, this.scale);
         canvas.translate(this.offsetX, this.offsetY);
@@ -180,7 +180,7 @@ public class PanZoomViewDraw extends View {
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        this.viewHeight = (float) height;
-        this.viewWidth = (float) width;
+        this.viewHeight = height;
+        this.viewWidth = width;
     }
 }
