@@ -156,7 +156,7 @@ public class ServiceFloating extends AccessibilityService {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (this.getResources().getConfiguration().orientation == 1) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
         }
     }
@@ -168,7 +168,7 @@ public class ServiceFloating extends AccessibilityService {
 
         helper = new DisappearTimeConfig(this);
 
-        final FlagResetHandler flagRestHandle = new FlagResetHandler(this);
+        final FlagResetHandler flagResetHandler = new FlagResetHandler(this);
 
         boolean stylusOnly = getSharedPreferences("CONFIG", Context.MODE_PRIVATE).getBoolean("STYLUS_ONLY_MODE", false);
 
@@ -179,11 +179,11 @@ public class ServiceFloating extends AccessibilityService {
         boolean enabledSmart = getSharedPreferences("CONFIG", Context.MODE_PRIVATE).getBoolean("SMART_HIDDEN", false);
 
         // Only listen for focus events when smart hiding is enabled.
-        AccessibilityServiceInfo serInfo = getServiceInfo();
+        AccessibilityServiceInfo serviceInfo = getServiceInfo();
         // An event type of 0 stops all events, so onAccessibilityEvent only runs when SMART_HIDDEN
         // is on.
-        serInfo.eventTypes = enabledSmart == true ? AccessibilityEvent.TYPE_VIEW_FOCUSED : 0;
-        setServiceInfo(serInfo);
+        serviceInfo.eventTypes = enabledSmart == true ? AccessibilityEvent.TYPE_VIEW_FOCUSED : 0;
+        setServiceInfo(serviceInfo);
 
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         floatingView = new ImageView(getApplicationContext());
