@@ -66,16 +66,16 @@ public class SideBar extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         int action = event.getAction();
         float y = event.getY();
-        int oldChoose = selectedIndex;
+        int oldIndex = selectedIndex;
         LetterChangeListener listenerTmp = listener;
         // Maps touch y to a letter index. Example: y 105 of 540 gives 105/540*27 = 5.25, truncated
         // to 5, which is "F". Touches above or below the view fall out of range and are filtered
         // below.
-        int c = (int) (y / getHeight() * LETTERS.length);
+        int letterIndex = (int) (y / getHeight() * LETTERS.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
 
-                setBackgroundDrawable(new ColorDrawable(0x00000000));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 selectedIndex = -1;
                 invalidate();
                 if (hintView != null) {
@@ -86,26 +86,26 @@ public class SideBar extends View {
             default:
                 setBackgroundResource(R.drawable.background);
                 // Acts only when the letter changes, so dragging within one slice does nothing.
-                if (oldChoose != c) {
-                    if (c >= 0 && c < LETTERS.length) {
+                if (oldIndex != letterIndex) {
+                    if (letterIndex >= 0 && letterIndex < LETTERS.length) {
                         if (listener != null) {
-                            String s = LETTERS[c];
+                            String letter = LETTERS[letterIndex];
                             // The cast fails unless the listener is a
                             // MainActivity.SideBarLetterListener.
                             MainActivity.SideBarLetterListener listener = (MainActivity.SideBarLetterListener) listenerTmp;
-                            listener.owner.selectedLetter = s;
+                            listener.owner.selectedLetter = letter;
                             listener.owner.hintArrow.setVisibility(VISIBLE);
                             listener.owner.hintText.setVisibility(View.VISIBLE);
-                            listener.owner.hintText.setText(s);
+                            listener.owner.hintText.setText(letter);
                             ContactListAdapter2 adapter = listener.owner.contactAdapter;
-                            char c2 = s.charAt(0);
+                            char letterChar = letter.charAt(0);
                             // Find the first contact whose name starts with the touched letter.
                             int i = 0;
                             while (true) {
                                 if (i >= adapter.getCount()) {
                                     i = -1;
                                     break;
-                                } else if (!TextUtils.isEmpty(adapter.contacts.get(i).name) && adapter.contacts.get(i).name.toUpperCase().charAt(0) == c2) {
+                                } else if (!TextUtils.isEmpty(adapter.contacts.get(i).name) && adapter.contacts.get(i).name.toUpperCase().charAt(0) == letterChar) {
                                     break;
                                 } else {
                                     i++;
@@ -118,10 +118,10 @@ public class SideBar extends View {
                             new Handler().postDelayed(listener.new DelayedTask(), 2000);
                         }
                         if (hintView != null) {
-                            hintView.setText(LETTERS[c]);
+                            hintView.setText(LETTERS[letterIndex]);
                             hintView.setVisibility(View.VISIBLE);
                         }
-                        selectedIndex = c;
+                        selectedIndex = letterIndex;
                         invalidate();
                     }
                 }
