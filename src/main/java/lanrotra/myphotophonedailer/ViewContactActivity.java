@@ -58,7 +58,7 @@ public class ViewContactActivity extends Activity
         {
             // ACTION_CALL dials immediately without a confirmation screen. The number is appended
             // to "tel:" without encoding.
-            ViewContactActivity.this.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + AppSettings.pendingPath)));
+            ViewContactActivity.this.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppSettings.pendingPath)));
         }
     }
 
@@ -66,13 +66,13 @@ public class ViewContactActivity extends Activity
     {
         public void onClick(View v)
         {
-            Intent it = new Intent("android.intent.action.VIEW");
+            Intent smsIntent = new Intent(Intent.ACTION_VIEW);
             // This MIME type, with the "address" extra, opens the messaging app addressed to the
             // number with an empty body.
-            it.setType("vnd.android-dir/mms-sms");
-            it.putExtra("address", AppSettings.pendingPath );
-            it.putExtra("sms_body", "");
-            ViewContactActivity.this.startActivity(it);
+            smsIntent.setType("vnd.android-dir/mms-sms");
+            smsIntent.putExtra("address", AppSettings.pendingPath );
+            smsIntent.putExtra("sms_body", "");
+            ViewContactActivity.this.startActivity(smsIntent);
         }
     }
 }
