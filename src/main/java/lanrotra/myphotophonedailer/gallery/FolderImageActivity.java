@@ -63,8 +63,8 @@ public class FolderImageActivity extends Activity {
         title.setTypeface(typefaceLight);
         backButton.setOnClickListener(new ToPhotoDisplayListener());
         // Three columns.
-        GridLayoutManager mLayoutManagerD = new GridLayoutManager(ApplicationLoader.appContext, 3);
-        recyclerView.setLayoutManager(mLayoutManagerD);
+        GridLayoutManager layoutManager = new GridLayoutManager(ApplicationLoader.appContext, 3);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new PhotoAdapter(this, imageLoader);
         recyclerView.setAdapter(adapter);
         // Replace the adapter's images with those of the selected album
@@ -89,8 +89,8 @@ public class FolderImageActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent cartIntent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
-        startActivity(cartIntent);
+        Intent intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
+        startActivity(intent);
 
         finish();
 
@@ -110,8 +110,8 @@ public class FolderImageActivity extends Activity {
         @Override
         public void onClick(View view) {
 
-            Intent cartIntent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
-            startActivity(cartIntent);
+            Intent intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
+            startActivity(intent);
             finish();
         }
     }

@@ -51,23 +51,23 @@ public class PhotoDisplayActivity extends Activity {
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(config);
         // The layout must declare recycler_album as GridRecyclerView, or this cast fails.
-        GridRecyclerView recyclerViewD = (GridRecyclerView) findViewById(R.id.recycler_album);
-        recyclerViewD.setVisibility(View.VISIBLE);
+        GridRecyclerView recyclerView = (GridRecyclerView) findViewById(R.id.recycler_album);
+        recyclerView.setVisibility(View.VISIBLE);
 
         // GridRecyclerView rejects other managers, so a single-column list uses a grid with span
         // 1.
-        GridLayoutManager mLayoutManagerD = new GridLayoutManager(ApplicationLoader.appContext, 1);
-        recyclerViewD.setLayoutManager(mLayoutManagerD);
+        GridLayoutManager layoutManager = new GridLayoutManager(ApplicationLoader.appContext, 1);
+        recyclerView.setLayoutManager(layoutManager);
 
-        AlbumAdapter adapterD = new AlbumAdapter(this, imageLoader);
-        recyclerViewD.setAdapter(adapterD);
+        AlbumAdapter adapter = new AlbumAdapter(this, imageLoader);
+        recyclerView.setAdapter(adapter);
         // Fill the adapter with all loaded albums
-        adapterD.buckets.clear();
+        adapter.buckets.clear();
         // The copy is taken once in onCreate; albums added to ContactLoader.albums later appear
         // only when the screen is created again.
-        adapterD.buckets.addAll(ContactLoader.albums);
-        adapterD.buckets.size();
-        adapterD.notifyDataSetChanged();
+        adapter.buckets.addAll(ContactLoader.albums);
+        adapter.buckets.size();
+        adapter.notifyDataSetChanged();
         backButton.setOnClickListener(new ClosePhotoListener());
     }
 
