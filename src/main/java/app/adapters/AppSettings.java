@@ -15,41 +15,41 @@ import java.util.Vector;
  */
 public class AppSettings {
 
-    public static ArrayList<String> selectedPaths = new ArrayList<>();
+    public static ArrayList<String> contactNumbers = new ArrayList<>();
 
     public String label;
-    public static String currentPath;
-    public static String currentTitle;
-    public static String shareText;
+    public static String contactPhotoUri;
+    public static String contactSortKey;
+    public static String keyImageName;
 
-    public static Vector<Contact> listenerList = new Vector<>();
-    public static int nextId = 0;
+    public static Vector<Contact> contactRows = new Vector<>();
+    public static int selectedPhotoCount = 0;
 
     public static boolean isRunning = false;
 
     public static String lastMessage;
-    public static int loadCount;
+    public static int selectedAlbumIndex;
     public static int totalCount;
 
 
     public static String destinationPath;
     public static int backgroundAlpha = 255;
 
-    public static String pendingPath;
-    public static String pendingName;
+    public static String contactNumber;
+    public static String contactName;
     public static String bucketName;
     public static int bucketImageCount;
 
     public static boolean hasNotified;
     public static boolean isActive;
-    public static int retryCount;
+    public static int checkedCount;
 
     public static ArrayList<Uri> selectedUris = new ArrayList<>();
 
     public static Bitmap cachedBitmap;
-    public static Uri imageUri;
-    public static int selectedIndex;
-    public static Uri outputUri;
+    public static Uri albumCoverUri;
+    public static int allPhotosCount;
+    public static Uri cropSourceUri;
 
     static {
         // unused allocations

@@ -29,7 +29,7 @@ import lanrotra.myphotophonedailer.CircleImageView;
 import lanrotra.myphotophonedailer.R;
 
 /**
- * Same row binding as ContactListAdapter2, but count and items come from ArrayAdapter.
+ * Same row binding as ContactBaseAdapter, but count and items come from ArrayAdapter.
  */
 public class ContactArrayAdapter extends ArrayAdapter implements AbsListView.OnScrollListener, Filterable {
 

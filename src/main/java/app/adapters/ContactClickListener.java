@@ -23,15 +23,15 @@ public class ContactClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parentView, View childView, int position, long id) {
 
-        // The header test uses listenerList, but the details come from contacts, so both lists
+        // The header test uses contactRows, but the details come from contacts, so both lists
         // must hold the same rows at the same positions.
-        if (!AppSettings.listenerList.get(position).isHeader) {
+        if (!AppSettings.contactRows.get(position).isHeader) {
 
             loadContactsTask.mainActivity.startActivity(new Intent(loadContactsTask.mainActivity.getApplicationContext(), ViewContactActivity.class));
-            AppSettings.pendingName = loadContactsTask.mainActivity.contacts.get(position).name;
-            AppSettings.pendingPath = loadContactsTask.mainActivity.contacts.get(position).number;
-            AppSettings.currentTitle = loadContactsTask.mainActivity.contacts.get(position).sortKey;
-            AppSettings.currentPath = loadContactsTask.mainActivity.contacts.get(position).photoUri;
+            AppSettings.contactName = loadContactsTask.mainActivity.contacts.get(position).name;
+            AppSettings.contactNumber = loadContactsTask.mainActivity.contacts.get(position).number;
+            AppSettings.contactSortKey = loadContactsTask.mainActivity.contacts.get(position).sortKey;
+            AppSettings.contactPhotoUri = loadContactsTask.mainActivity.contacts.get(position).photoUri;
         }
     }
 

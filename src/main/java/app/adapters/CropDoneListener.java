@@ -28,7 +28,7 @@ public class CropDoneListener implements View.OnClickListener {
                 activity.finish();
                 return;
             }
-            CropImageActivity.saveBitmap(activity, AppSettings.shareText);
+            CropImageActivity.saveBitmap(activity, AppSettings.keyImageName);
             PhotoThemeActivity.loadThemeImages();
             activity.finish();
         } catch (Exception e) {

@@ -65,7 +65,7 @@ public class SwipeItemAdapter extends DelegatingAdapter implements SwipeTouchLis
             // Back views are chosen only when a SwipeLayout is created; a recycled one keeps the
             // views it was built with, whatever row it now shows. Header rows get demo_ac on both
             // far sides.
-            if (AppSettings.listenerList.get(position).isHeader) {
+            if (AppSettings.contactRows.get(position).isHeader) {
                 specialLayouts.put(SwipeSide.DIRECTION_FAR_LEFT, R.layout.demo_ac);
                 specialLayouts.put(SwipeSide.DIRECTION_FAR_RIGHT, R.layout.demo_ac);
                 swipeLayout = new SwipeLayout(parent.getContext());

@@ -66,11 +66,11 @@ public class AppAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.name.setText(items.get(position).key);
+        holder.name.setText(items.get(position).name);
         holder.name.setSelected(true);
 
         // Load the logo image, showing the launcher icon as placeholder
-        String logoUrl = items.get(position).label;
+        String logoUrl = items.get(position).iconUrl;
         Glide.with(activity)
                 .load(logoUrl)
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher))

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AppSettings;
-import app.gallery2.ContactLoader;
+import app.gallery2.AlbumLoader;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,7 +43,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ImageLoader imageLoader;
     public int viewType = 0;
     public AlbumViewHolder lastHolder = null;
-    public ArrayList<ContactLoader.Album> buckets = new ArrayList<ContactLoader.Album>();
+    public ArrayList<AlbumLoader.Album> buckets = new ArrayList<AlbumLoader.Album>();
 
     public AlbumAdapter(Context context, ImageLoader imageLoader) {
 
@@ -125,16 +125,16 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         // onClick passes this field on as bucketImageCount, so the value is only current after the
         // row has been bound.
-        buckets.get(position).type = count;
+        buckets.get(position).imageCount = count;
 
         holder.bucketNameView.setText(buckets.get(position).name);
         holder.bucketNameView.setTypeface(Typeface.createFromAsset(assets, "fonts/AvenirLTStd-Medium.otf"));
         holder.container.setTag(position);
         holder.countView.setText(String.valueOf(count));
 
-        // The "All Photos" entry shows AppSettings.selectedIndex in place of the queried count.
+        // The "All Photos" entry shows AppSettings.allPhotosCount in place of the queried count.
         if ("All Photos".equals(buckets.get(position).name)) {
-            holder.countView.setText(String.valueOf(AppSettings.selectedIndex));
+            holder.countView.setText(String.valueOf(AppSettings.allPhotosCount));
         }
 
         // Backgrounds alternate by parity, so position 4 gets list_thumb_1 and position 5 gets
@@ -157,17 +157,17 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Activity activity = (PhotoDisplayActivity) context;
             int bucketPosition = Integer.parseInt(String.valueOf(view.getTag()));
             String bucketName = buckets.get(Integer.parseInt(String.valueOf(view.getTag()))).name;
-            int bucketImageCount = buckets.get(Integer.parseInt(String.valueOf(view.getTag()))).type;
+            int bucketImageCount = buckets.get(Integer.parseInt(String.valueOf(view.getTag()))).imageCount;
             Uri bucketCoverUri = buckets.get(Integer.parseInt(String.valueOf(view.getTag()))).cover.uri;
             // Remember the chosen album and open its images
             Intent intent = new Intent(activity, FolderImageActivity.class);
             // The selection reaches FolderImageActivity through static AppSettings fields, not
             // intent extras, so they must be set before startActivity. Finishing this activity
             // removes it from the back stack.
-            AppSettings.loadCount = bucketPosition;
+            AppSettings.selectedAlbumIndex = bucketPosition;
             AppSettings.bucketName = bucketName;
             AppSettings.bucketImageCount = bucketImageCount;
-            AppSettings.imageUri = bucketCoverUri;
+            AppSettings.albumCoverUri = bucketCoverUri;
             activity.startActivity(intent);
             activity.finish();
 

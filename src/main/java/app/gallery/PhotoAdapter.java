@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AppSettings;
-import app.gallery2.ContactLoader;
+import app.gallery2.AlbumLoader;
 import app.gallery2.DisplayUtils;
 
 import com.bumptech.glide.Glide;
@@ -39,7 +39,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * The list is static, so it is shared by every PhotoAdapter and outlives any one of them,
      * along with each item's selected flag.
      */
-    public static ArrayList<ContactLoader.PhotoItem> photos = new ArrayList<ContactLoader.PhotoItem>();
+    public static ArrayList<AlbumLoader.PhotoItem> photos = new ArrayList<AlbumLoader.PhotoItem>();
     public int viewType = 0;
     public PhotoViewHolder lastHolder = null;
     public Context context;
@@ -128,7 +128,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // in selectedUris.
                 if (isChecked) {
                     if (!AppSettings.isRunning) {
-                        AppSettings.outputUri = photoUri;
+                        AppSettings.cropSourceUri = photoUri;
                         Intent intent = new Intent(context, CropImageActivity.class);
                         intent.putExtra("isFromMain", true);
                         intent.putExtra("camera", "gallery");
@@ -136,19 +136,19 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         context.startActivity(intent);
                         ((Activity) context).finish();
                     } else {
-                        // nextId counts accepted selections, so at most 10 photos are taken. A
+                        // selectedPhotoCount counts accepted selections, so at most 10 photos are taken. A
                         // check past that is refused: the item's selected flag and its checkbox
                         // are reset to false.
-                        if (AppSettings.nextId < 10) {
+                        if (AppSettings.selectedPhotoCount < 10) {
                             AppSettings.selectedUris.add(photoUri);
-                            ++AppSettings.nextId;
+                            ++AppSettings.selectedPhotoCount;
                             Toast.makeText(context, "Maximum ckecked", 2000).show();
-                            ++AppSettings.retryCount;
+                            ++AppSettings.checkedCount;
                             // The static FolderImageActivity.titleView must already be set, and it
-                            // shows retryCount.
-                            FolderImageActivity.titleView.setText(String.valueOf(AppSettings.retryCount));
+                            // shows checkedCount.
+                            FolderImageActivity.titleView.setText(String.valueOf(AppSettings.checkedCount));
                         } else {
-                            Toast.makeText(context, "Maximum Select limit" + AppSettings.nextId, 2000).show();
+                            Toast.makeText(context, "Maximum Select limit" + AppSettings.selectedPhotoCount, 2000).show();
                             photos.get(viewHolder.getAdapterPosition()).selected = false;
                             compoundButton.setChecked(false);
                         }
@@ -156,17 +156,17 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     /** For unselect*/
                     if (!AppSettings.isRunning) {
-                        --AppSettings.retryCount;
+                        --AppSettings.checkedCount;
                         AppSettings.selectedUris.remove(photoUri);
                     } else {
                         // In running mode the counters change only for a uri that was selected,
-                        // which keeps nextId and retryCount in step with selectedUris.
+                        // which keeps selectedPhotoCount and checkedCount in step with selectedUris.
                         if (AppSettings.selectedUris.contains(photoUri)) {
                             Toast.makeText(context, "Maximum Unckeckedt", 2000).show();
                             AppSettings.selectedUris.remove(photoUri);
-                            AppSettings.nextId--;
-                            --AppSettings.retryCount;
-                            FolderImageActivity.titleView.setText(String.valueOf(AppSettings.retryCount));
+                            AppSettings.selectedPhotoCount--;
+                            --AppSettings.checkedCount;
+                            FolderImageActivity.titleView.setText(String.valueOf(AppSettings.checkedCount));
                         }
                     }
                 }

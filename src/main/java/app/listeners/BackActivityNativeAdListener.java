@@ -12,10 +12,10 @@ public class BackActivityNativeAdListener implements NativeAdLoadedListener {
     }
 
     /**
-     * Keeps the loaded ad in adLoader, which onDestroy releases.
+     * Keeps the loaded ad in nativeAd, which onDestroy releases.
      */
     @Override
     public void onNativeAdLoaded(j nativeAd) {
-        activity.adLoader = nativeAd;
+        activity.nativeAd = nativeAd;
     }
 }

@@ -1,16 +1,16 @@
 package app.model;
 
 public class NamedEntry {
-    public String key;
-    public String value;
-    public String label;
+    public String name;
+    public String link;
+    public String iconUrl;
 
     /**
-     * Arguments come as label, key, value, not in field order.
+     * Arguments come as iconUrl, name, link, not in field order.
      */
-    public NamedEntry(String label, String key, String value) {
-        this.label = label;
-        this.key = key;
-        this.value = value;
+    public NamedEntry(String iconUrl, String name, String link) {
+        this.iconUrl = iconUrl;
+        this.name = name;
+        this.link = link;
     }
 }

@@ -207,9 +207,9 @@ public class ContactListActivity extends Activity {
 			          contact.sortKey = sortKey;
 			          contact.isHeader = false;
 			          contacts.add(contact);
-			          // This adds every number to the shared AppSettings.selectedPaths and removes
+			          // This adds every number to the shared AppSettings.contactNumbers and removes
 			          // nothing from it.
-			          AppSettings.selectedPaths.add(number);
+			          AppSettings.contactNumbers.add(number);
 			                     
 			      } while (cursor.moveToNext());
 			  } else {

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.Random;
 
 /**
- * Crop screen for the image at AppSettings.outputUri, with a square crop frame. Cancel and done
+ * Crop screen for the image at AppSettings.cropSourceUri, with a square crop frame. Cancel and done
  * are handled by CropCancelListener and CropDoneListener.
  */
 public class CropImageActivity extends Activity
@@ -128,7 +128,7 @@ public class CropImageActivity extends Activity
         // Kept static because saveLockBackgrounds builds its folder from it, so it must be set
         // before any save.
         packageName = getPackageName();
-        this.imagePath = AppSettings.outputUri.toString();
+        this.imagePath = AppSettings.cropSourceUri.toString();
         try {
             ExifInterface exif = new ExifInterface(this.imagePath);
 

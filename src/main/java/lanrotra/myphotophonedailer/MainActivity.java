@@ -54,13 +54,13 @@ import app.adapters.AppSettings;
 import app.adapters.Contact;
 import app.adapters.ContactArrayAdapter;
 import app.adapters.ContactClickListener;
-import app.adapters.ContactListAdapter2;
+import app.adapters.ContactBaseAdapter;
 import app.adapters.PermissionDialogFactory;
 import app.adapters.StringPair;
 import app.adapters.SwipeItemAdapter;
 import app.adapters.SwipeSide;
 import app.adapters.TextListAdapter;
-import app.gallery2.ContactLoader;
+import app.gallery2.AlbumLoader;
 import lib.image.bitmap.util.ImageSampler;
 
 import java.io.File;
@@ -180,7 +180,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     public EditText searchField;
     public SearchView searchView;
-    public ContactLoader contactLoader;
+    public AlbumLoader contactLoader;
 
     public ListView contactsList, callLogList;
     public SharedPreferences.Editor editor;
@@ -197,10 +197,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public boolean isShortcutOn, isSoundOn, isServiceOn;
     public SideBar sideBar;
 
-    public ContactListAdapter2 contactAdapter;
+    public ContactBaseAdapter contactAdapter;
     public ContactArrayAdapter contactArrayAdapter;
     /**
-     * The contacts list with letter rows, built in onPostExecute. AppSettings.listenerList refers
+     * The contacts list with letter rows, built in onPostExecute. AppSettings.contactRows refers
      * to this same Vector.
      */
     public Vector<Contact> contacts;
@@ -408,7 +408,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // from AppSettings.backgroundAlpha.
         AppSettings.loadBackgroundAlpha(getApplicationContext());
 
-        contactLoader = new ContactLoader();
+        contactLoader = new AlbumLoader();
         getApplicationContext();
         // Contacts load on their own thread at minimum priority, so that work does not compete
         // with the UI thread while the screen is built.
@@ -1718,7 +1718,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     Contact contact = new Contact();
                     // Each phone row becomes one Contact, so a contact with two numbers appears
                     // twice in allContacts. Every number is also added to
-                    // AppSettings.selectedPaths.
+                    // AppSettings.contactNumbers.
                     contact.photoUri = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
                     contact.name = name;
                     contact.number = number;
@@ -1726,7 +1726,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     if (!allContacts.contains(allContacts))
                         allContacts.add(contact);
 
-                    AppSettings.selectedPaths.add(number);
+                    AppSettings.contactNumbers.add(number);
                 } while (contactCursor.moveToNext());
 
             } else {
@@ -1766,26 +1766,26 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     String startsWith = currentContact.name.substring(0, 1);
                     if (TextUtils.isEmpty(name) || !startsWith.equalsIgnoreCase(name.substring(0, 1))) {
                         tmpContactList.add(new Contact(startsWith.toUpperCase(), "", null, "", true));
-                        AppSettings.listenerList.add(new Contact(startsWith.toUpperCase(), "", null, "", true));
+                        AppSettings.contactRows.add(new Contact(startsWith.toUpperCase(), "", null, "", true));
 
                     }
                 }
                 tmpContactList.add(currentContact);
-                AppSettings.listenerList.add(currentContact);
+                AppSettings.contactRows.add(currentContact);
                 name = currentName;
                 number = currentNumber;
 
             }
 
             contacts = tmpContactList;
-            // After this line AppSettings.listenerList is the same Vector object as contacts, not
-            // a copy. The entries the loop added to the old listenerList are dropped, and later
+            // After this line AppSettings.contactRows is the same Vector object as contacts, not
+            // a copy. The entries the loop added to the old contactRows are dropped, and later
             // changes to either name show through both.
-            AppSettings.listenerList = contacts;
+            AppSettings.contactRows = contacts;
 
             // contactAdapter is first set here, and this is what the null check in searchWatcher
             // waits for.
-            contactAdapter = new ContactListAdapter2(contacts, getApplicationContext());
+            contactAdapter = new ContactBaseAdapter(contacts, getApplicationContext());
             contactsList.setAdapter(contactAdapter);
 
             contactsList.setOnItemClickListener(new ContactClickListener(this));

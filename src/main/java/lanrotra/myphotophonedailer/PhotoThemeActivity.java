@@ -195,9 +195,9 @@ public class PhotoThemeActivity extends Activity {
             // 168 then throws.
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             cursor.moveToFirst();
-            // The picked URI reaches CropImageActivity through AppSettings.outputUri. The intent
+            // The picked URI reaches CropImageActivity through AppSettings.cropSourceUri. The intent
             // itself carries only the two extras below.
-            AppSettings.outputUri = selectedImage;
+            AppSettings.cropSourceUri = selectedImage;
             cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
             Intent intent1 = new Intent(this, CropImageActivity.class);
             intent1.putExtra("isFromMain", true);
@@ -322,7 +322,7 @@ public class PhotoThemeActivity extends Activity {
         nineView.setMask(mask);
         starView.setMask(mask);
         hashView.setMask(mask);
-        // The file name stems must match the AppSettings.shareText values set in
+        // The file name stems must match the AppSettings.keyImageName values set in
         // ImageClickListener, for example "ro_zero" and "ro_zero.png". The nine key uses "ningh"
         // in both places. Renaming one side alone would stop saved images from showing here.
         if (themeName.equals("round")) {
@@ -441,11 +441,11 @@ public class PhotoThemeActivity extends Activity {
             switch (v.getId()) {
                 case R.id.img_zeror:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_zero";
+                        AppSettings.keyImageName = "ro_zero";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_zero";
+                        AppSettings.keyImageName = "hexa_zero";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_zero";
+                        AppSettings.keyImageName = "hart_zero";
                     }
                     // This uses startActivity, not startActivityForResult, so nothing opened here
                     // returns to onActivityResult.
@@ -454,44 +454,44 @@ public class PhotoThemeActivity extends Activity {
                     break;
                 case R.id.img_oner:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_one";
+                        AppSettings.keyImageName = "ro_one";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_one";
+                        AppSettings.keyImageName = "hexa_one";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_one";
+                        AppSettings.keyImageName = "hart_one";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.img_twor:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_two";
+                        AppSettings.keyImageName = "ro_two";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_two";
+                        AppSettings.keyImageName = "hexa_two";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_two";
+                        AppSettings.keyImageName = "hart_two";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.img_threer:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_three";
+                        AppSettings.keyImageName = "ro_three";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_three";
+                        AppSettings.keyImageName = "hexa_three";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_three";
+                        AppSettings.keyImageName = "hart_three";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.img_fourr:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_four";
+                        AppSettings.keyImageName = "ro_four";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_four";
+                        AppSettings.keyImageName = "hexa_four";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_four";
+                        AppSettings.keyImageName = "hart_four";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
@@ -499,44 +499,44 @@ public class PhotoThemeActivity extends Activity {
                     break;
                 case R.id.img_fiver:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_five";
+                        AppSettings.keyImageName = "ro_five";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_five";
+                        AppSettings.keyImageName = "hexa_five";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_five";
+                        AppSettings.keyImageName = "hart_five";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.img_sixr:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_six";
+                        AppSettings.keyImageName = "ro_six";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_six";
+                        AppSettings.keyImageName = "hexa_six";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_six";
+                        AppSettings.keyImageName = "hart_six";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.img_sevenr:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_seven";
+                        AppSettings.keyImageName = "ro_seven";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_seven";
+                        AppSettings.keyImageName = "hexa_seven";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_seven";
+                        AppSettings.keyImageName = "hart_seven";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.img_eightr:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_eight";
+                        AppSettings.keyImageName = "ro_eight";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_eight";
+                        AppSettings.keyImageName = "hexa_eight";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_eight";
+                        AppSettings.keyImageName = "hart_eight";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
@@ -545,33 +545,33 @@ public class PhotoThemeActivity extends Activity {
                 // set in onCreate.
                 case R.id.img_ninieer:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_ningh";
+                        AppSettings.keyImageName = "ro_ningh";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_ningh";
+                        AppSettings.keyImageName = "hexa_ningh";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_ningh";
+                        AppSettings.keyImageName = "hart_ningh";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.img_starrr:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_star";
+                        AppSettings.keyImageName = "ro_star";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_star";
+                        AppSettings.keyImageName = "hexa_star";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_star";
+                        AppSettings.keyImageName = "hart_star";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.img_hasher:
                     if (themeName.equals("round")) {
-                        AppSettings.shareText = "ro_hash";
+                        AppSettings.keyImageName = "ro_hash";
                     } else if (themeName.equals("hexa")) {
-                        AppSettings.shareText = "hexa_hash";
+                        AppSettings.keyImageName = "hexa_hash";
                     } else if (themeName.equals("hart")) {
-                        AppSettings.shareText = "hart_hash";
+                        AppSettings.keyImageName = "hart_hash";
                     }
                     intent = new Intent(getApplicationContext(), PhotoDisplayActivity.class);
                     startActivity(intent);

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapters.ContactListAdapter2;
+import app.adapters.ContactBaseAdapter;
 
 /**
  * Vertical A–Z plus # index strip. Touching a letter scrolls the contact list to the first
@@ -97,7 +97,7 @@ public class SideBar extends View {
                             listener.owner.hintArrow.setVisibility(VISIBLE);
                             listener.owner.hintText.setVisibility(View.VISIBLE);
                             listener.owner.hintText.setText(letter);
-                            ContactListAdapter2 adapter = listener.owner.contactAdapter;
+                            ContactBaseAdapter adapter = listener.owner.contactAdapter;
                             char letterChar = letter.charAt(0);
                             // Find the first contact whose name starts with the touched letter.
                             int i = 0;

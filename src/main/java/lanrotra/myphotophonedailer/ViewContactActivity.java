@@ -12,7 +12,7 @@ import app.adapters.AppSettings;
 
 /**
  * Shows the contact held in AppSettings' static fields and offers call and SMS buttons that use
- * pendingPath as the number.
+ * contactNumber as the number.
  */
 public class ViewContactActivity extends Activity
 {
@@ -42,10 +42,10 @@ public class ViewContactActivity extends Activity
         // One try covers all four setters, so an exception in any of them leaves the later views
         // blank. No email address is known here, so the email view stays empty.
         try {
-            this.nameView.setText(AppSettings.pendingName);
-            this.mobileView.setText(AppSettings.pendingPath);
+            this.nameView.setText(AppSettings.contactName);
+            this.mobileView.setText(AppSettings.contactNumber);
             this.emailView.setText("");
-            this.photoView.setImageURI(Uri.parse(AppSettings.currentPath));
+            this.photoView.setImageURI(Uri.parse(AppSettings.contactPhotoUri));
         }catch (Exception e){
 
         }
@@ -58,7 +58,7 @@ public class ViewContactActivity extends Activity
         {
             // ACTION_CALL dials immediately without a confirmation screen. The number is appended
             // to "tel:" without encoding.
-            ViewContactActivity.this.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppSettings.pendingPath)));
+            ViewContactActivity.this.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppSettings.contactNumber)));
         }
     }
 
@@ -70,7 +70,7 @@ public class ViewContactActivity extends Activity
             // This MIME type, with the "address" extra, opens the messaging app addressed to the
             // number with an empty body.
             smsIntent.setType("vnd.android-dir/mms-sms");
-            smsIntent.putExtra("address", AppSettings.pendingPath );
+            smsIntent.putExtra("address", AppSettings.contactNumber );
             smsIntent.putExtra("sms_body", "");
             ViewContactActivity.this.startActivity(smsIntent);
         }

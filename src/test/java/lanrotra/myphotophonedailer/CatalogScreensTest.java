@@ -122,7 +122,7 @@ public class CatalogScreensTest {
         Splash_Activity1 promo = Robolectric.buildActivity(Splash_Activity1.class).setup().get();
         GridView grid = filled(promo, R.id.mainmore);
         assertEquals(3, grid.getAdapter().getCount());
-        assertEquals(catalog.baseUrl() + "images/frames.png", promo.appList.get(0).label);
+        assertEquals(catalog.baseUrl() + "images/frames.png", promo.appList.get(0).iconUrl);
         assertEquals(1, catalog.requests("/splash_35/1228"));
         assertTrue(prefs.getString("splash1_json", "").contains("\"Call Recorder\""));
         assertEquals(hoursAgo(0).substring(0, 13), prefs.getString("time_of_get_app_splash", "").substring(0, 13));

@@ -36,8 +36,8 @@ public class ContactsPanelTest {
 
     @Before
     public void start() throws Exception {
-        AppSettings.listenerList = new Vector<>();
-        AppSettings.pendingName = AppSettings.pendingPath = AppSettings.currentPath = null;
+        AppSettings.contactRows = new Vector<>();
+        AppSettings.contactName = AppSettings.contactNumber = AppSettings.contactPhotoUri = null;
         // adam and Bob have two phone rows each: the second, adjacent one must be dropped
         FakeContacts fc = FakeContacts.install().add(1, "Alice", "111", true).add(2, "adam", "222", false)
                 .add(2, "adam", "223", false).add(3, "Bob", "333", true).add(3, "Bob", "334", true);
@@ -79,7 +79,7 @@ public class ContactsPanelTest {
     public void listShowsEachContactOnceUnderOneHeaderPerInitial() {
         assertTrue(shown().startsWith("A*,adam,Alice,B*,Bob,C*,Cx,D*,"));
         assertEquals(a.contacts.size(), a.contactsList.getCount());
-        assertSame(a.contacts, AppSettings.listenerList);
+        assertSame(a.contacts, AppSettings.contactRows);
     }
 
     @Test
@@ -91,7 +91,7 @@ public class ContactsPanelTest {
         assertEquals(1, a.contactsList.getCount());
         tapRow(0); // positions the click listener reads follow the filtered list
         idle(0);
-        assertEquals("Alice", AppSettings.pendingName);
+        assertEquals("Alice", AppSettings.contactName);
 
         a.searchField.setText("zz"); // matches nothing
         idle(0);
@@ -137,7 +137,7 @@ public class ContactsPanelTest {
     @Test
     public void contactsWithoutANameShowNoInitialAndTheListsStillWork() throws Exception {
         FakeContacts.install().add(1, "", "555", false).add(2, null, "556", false).add(3, "Ann", "557", false);
-        AppSettings.listenerList = new Vector<>();
+        AppSettings.contactRows = new Vector<>();
         a = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         for (int i = 0; i < 100 && a.contactAdapter == null; i++) {
             Thread.sleep(50);
@@ -230,7 +230,7 @@ public class ContactsPanelTest {
         a.dispatchTouchEvent(up);
         idle(500);
         assertNull(adapter.listener.downView);
-        assertEquals("Alice", AppSettings.pendingName); // the tap went on to the row click
+        assertEquals("Alice", AppSettings.contactName); // the tap went on to the row click
 
         t = SystemClock.uptimeMillis(); // a sideways swipe that is cancelled springs back
         a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + row.getHeight() / 2f, 0));

@@ -93,8 +93,8 @@ public class ThemesTest {
     public void reset() {
         FakeContacts.install();
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        AppSettings.selectedIndex = 0;
-        AppSettings.shareText = null;
+        AppSettings.allPhotosCount = 0;
+        AppSettings.keyImageName = null;
         AppSettings.isRunning = false;
         AppSettings.hasNotified = false;
         NewCropImageActivity.croppedBitmap = null;
@@ -165,7 +165,7 @@ public class ThemesTest {
         // A key with no saved photo shows the theme's empty-key mask.
         assertSame(PhotoThemeActivity.defaultMask, PhotoThemeActivity.nineView.bitmap);
         PhotoThemeActivity.nineView.performClick();
-        assertEquals("hart_ningh", AppSettings.shareText);
+        assertEquals("hart_ningh", AppSettings.keyImageName);
 
         PhotoDisplayActivity albums = Robolectric.buildActivity(PhotoDisplayActivity.class, shadowOf(keys).getNextStartedActivity()).setup().get();
         RecyclerView albumList = albums.findViewById(R.id.recycler_album);
@@ -241,7 +241,7 @@ public class ThemesTest {
                 new Intent().putExtra("themeSelector", "star")).setup().get();
         assertNull(PhotoThemeActivity.zeroView.mask);
         PhotoThemeActivity.zeroView.performClick();
-        assertNull(AppSettings.shareText);
+        assertNull(AppSettings.keyImageName);
         assertEquals(PhotoDisplayActivity.class.getName(), shadowOf(keys).getNextStartedActivity().getComponent().getClassName());
 
         keys.findViewById(R.id.apply).performClick();

@@ -65,7 +65,7 @@ import lanrotra.myphotophonedailer.R;
  */
 public class BackActivity extends AppCompatActivity {
 
-    public j adLoader;
+    public j nativeAd;
     public Dialog Exit_Dialog;
     public ExpandableGridView appGrid;
     public b.d.b.a.a.j interstitialAd;
@@ -209,8 +209,8 @@ public class BackActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The null check covers the case where no loader has been stored in adLoader.
-        j ad = this.adLoader;
+        // The null check covers the case where no ad has been stored in nativeAd.
+        j ad = this.nativeAd;
         if (ad != null) {
             ad.a();
         }
@@ -336,7 +336,7 @@ public class BackActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 // The position indexes appList directly, which relies on the adapter showing
                 // appList in the same order.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BackActivity.this.appList.get(i).value));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BackActivity.this.appList.get(i).link));
                 try {
                     BackActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {

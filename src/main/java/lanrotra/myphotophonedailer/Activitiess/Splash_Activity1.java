@@ -263,7 +263,7 @@ public class Splash_Activity1 extends AppCompatActivity {
         this.mainGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Splash_Activity1.this.appList.get(i).value));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Splash_Activity1.this.appList.get(i).link));
                 try {
                     Splash_Activity1.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {

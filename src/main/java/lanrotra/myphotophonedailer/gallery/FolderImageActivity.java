@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import app.gallery.PhotoAdapter;
-import app.gallery2.ContactLoader;
+import app.gallery2.AlbumLoader;
 import app.adapters.AppSettings;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ import lanrotra.myphotophonedailer.R;
 import lanrotra.myphotophonedailer.media.ApplicationLoader;
 
 /**
- * Grid of the images in one album, chosen by AppSettings.loadCount as an index into
- * ContactLoader.albums.
+ * Grid of the images in one album, chosen by AppSettings.selectedAlbumIndex as an index into
+ * AlbumLoader.albums.
  */
 public class FolderImageActivity extends Activity {
     public PhotoAdapter adapter;
@@ -68,14 +68,14 @@ public class FolderImageActivity extends Activity {
         adapter = new PhotoAdapter(this, imageLoader);
         recyclerView.setAdapter(adapter);
         // Replace the adapter's images with those of the selected album
-        ArrayList<ContactLoader.PhotoItem> folderImages = ContactLoader.albums.get(AppSettings.loadCount).photos;
+        ArrayList<AlbumLoader.PhotoItem> folderImages = AlbumLoader.albums.get(AppSettings.selectedAlbumIndex).photos;
         // imageList is static, so clearing it drops whatever an earlier screen left there before
         // this album's images are copied in.
         PhotoAdapter.photos.clear();
         PhotoAdapter.photos.addAll(folderImages);
         PhotoAdapter.photos.size();
         adapter.notifyDataSetChanged();
-        Uri mUri = Uri.parse("" + AppSettings.imageUri);
+        Uri mUri = Uri.parse("" + AppSettings.albumCoverUri);
 
 
         mUri.toString();

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import app.gallery.AlbumAdapter;
-import app.gallery2.ContactLoader;
+import app.gallery2.AlbumLoader;
 
 import lanrotra.myphotophonedailer.R;
 import lanrotra.myphotophonedailer.media.ApplicationLoader;
@@ -63,9 +63,9 @@ public class PhotoDisplayActivity extends Activity {
         recyclerView.setAdapter(adapter);
         // Fill the adapter with all loaded albums
         adapter.buckets.clear();
-        // The copy is taken once in onCreate; albums added to ContactLoader.albums later appear
+        // The copy is taken once in onCreate; albums added to AlbumLoader.albums later appear
         // only when the screen is created again.
-        adapter.buckets.addAll(ContactLoader.albums);
+        adapter.buckets.addAll(AlbumLoader.albums);
         adapter.buckets.size();
         adapter.notifyDataSetChanged();
         backButton.setOnClickListener(new ClosePhotoListener());

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import lanrotra.myphotophonedailer.gallery.PhotoDisplayActivity;
 import lanrotra.myphotophonedailer.media.ApplicationLoader;
 
-public class ContactLoader {
+public class AlbumLoader {
     public static PhotoItem selectedPhoto = null;
 
     /**
@@ -29,14 +29,14 @@ public class ContactLoader {
             Album allPhotoAlbum = null;
             // The shared list and the photo count are emptied before querying, so they only ever
             // hold this run's albums and photos.
-            ContactLoader.albums.clear();
-            AppSettings.selectedIndex = 0;
+            AlbumLoader.albums.clear();
+            AppSettings.allPhotosCount = 0;
             try {
                 allAlbums.clear();
 
                 // Newest-first order makes each album's cover its newest image, and the "All
                 // Photos" cover the newest overall.
-                Cursor cursor = MediaStore.Images.Media.query(ApplicationLoader.appContext.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContactLoader.projection, null, null, "datetaken DESC");
+                Cursor cursor = MediaStore.Images.Media.query(ApplicationLoader.appContext.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, AlbumLoader.projection, null, null, "datetaken DESC");
                 if (cursor != null) {
                     try {
                         int columnImageId = cursor.getColumnIndex("_id");
@@ -60,7 +60,7 @@ public class ContactLoader {
                                 // usable images the list stays empty.
                                 if (allPhotoAlbum == null) {
                                     allPhotoAlbum = new Album(0, "All Photos", item, false, 11111);
-                                    ContactLoader.albums.add(0, allPhotoAlbum);
+                                    AlbumLoader.albums.add(0, allPhotoAlbum);
                                 }
                                 // Albums are keyed by bucket id; a bucket's first row seen becomes
                                 // its cover.
@@ -70,18 +70,18 @@ public class ContactLoader {
                                     allAlbums.put(Integer.valueOf(bucketId), album);
                                     // the camera album goes right after "All Photos"
                                     if (!(cameraBucketId != null || root == null || !path.startsWith(root))) {
-                                        ContactLoader.albums.add(1, album);
+                                        AlbumLoader.albums.add(1, album);
                                         // Once set, no later bucket is placed at index 1.
                                         cameraBucketId = Integer.valueOf(bucketId);
                                     } else
-                                        ContactLoader.albums.add(album);
+                                        AlbumLoader.albums.add(album);
                                 }
                                 album.photos.add(item);
                                 album.photosById.put(Integer.valueOf(item.id), item);
                                 allPhotoAlbum.photos.add(item);
                                 allPhotoAlbum.photosById.put(Integer.valueOf(item.id), item);
                                 // Counts every accepted image across all buckets.
-                                AppSettings.selectedIndex++;
+                                AppSettings.allPhotosCount++;
                             }
                         }
                     } catch (Throwable th) {
@@ -106,7 +106,7 @@ public class ContactLoader {
         public class NotifyTask implements Runnable {
             @Override
             public void run() {
-                PhotoItem selection = ContactLoader.selectedPhoto;
+                PhotoItem selection = AlbumLoader.selectedPhoto;
             }
         }
     }
@@ -129,24 +129,24 @@ public class ContactLoader {
     }
 
     /**
-     * Only name, cover and type are stored; bucket id and the flag are ignored.
+     * Only name, cover and image count are stored; bucket id and the flag are ignored.
      */
     public static class Album {
         public ArrayList<PhotoItem> photos = new ArrayList<>();
         public HashMap<Integer, PhotoItem> photosById = new HashMap<>();
         public String name;
         public PhotoItem cover;
-        public int type;
+        public int imageCount;
 
-        public Album(int bucketId, String bucketName, PhotoItem cover, boolean real, int type) {
+        public Album(int bucketId, String bucketName, PhotoItem cover, boolean real, int imageCount) {
             this.name = bucketName;
             this.cover = cover;
-            this.type = type;
+            this.imageCount = imageCount;
         }
 
     }
 
-    public ContactLoader() {
+    public AlbumLoader() {
         new ArrayList();
         new PhotoDisplayActivity();
     }

@@ -33,7 +33,7 @@ import lanrotra.myphotophonedailer.R;
 /**
  * Shows header rows and contact rows from one layout, switching which part is visible per row.
  */
-public class ContactListAdapter2 extends BaseAdapter implements AbsListView.OnScrollListener, Filterable {
+public class ContactBaseAdapter extends BaseAdapter implements AbsListView.OnScrollListener, Filterable {
 
     public Context context;
     public List<Contact> contacts;
@@ -61,7 +61,7 @@ public class ContactListAdapter2 extends BaseAdapter implements AbsListView.OnSc
     public ViewHolder holder;
 
 
-    public ContactListAdapter2(
+    public ContactBaseAdapter(
 
             List<Contact> contacts
 
