@@ -28,9 +28,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.appstore.AppAdapter;
-import app.listeners.SplashActivity1AltTouchListener;
+import app.listeners.SplashActivity1StartTouchListener;
 import app.listeners.SplashActivity1StartClickListener;
-import app.listeners.SplashActivity1TouchListener;
+import app.listeners.SplashActivity1PolicyTouchListener;
 import app.listeners.SplashActivity1WebClickListener;
 import app.model.NamedEntry;
 import app.utils.ApiClient;
@@ -135,7 +135,7 @@ public class Splash_Activity1 extends AppCompatActivity {
             // snackbar.
             if (this.backPressedOnce) {
                 finish();
-                SplashActivity1TouchListener.exitApp();
+                SplashActivity1PolicyTouchListener.exitApp();
             }
             this.backPressedOnce = true;
             snackbar = Snackbar.make(this.mainGrid, "click BACK again to exit", Snackbar.LENGTH_SHORT);
@@ -145,7 +145,7 @@ public class Splash_Activity1 extends AppCompatActivity {
         } else {
             if (this.backPressedOnce) {
                 finish();
-                SplashActivity1TouchListener.exitApp();
+                SplashActivity1PolicyTouchListener.exitApp();
             }
             this.backPressedOnce = true;
             snackbar = Snackbar.make(this.mainGrid, "click BACK again to exit", Snackbar.LENGTH_SHORT);
@@ -171,10 +171,10 @@ public class Splash_Activity1 extends AppCompatActivity {
         adCount = 0;
         this.mainGrid = (GridView) findViewById(R.id.mainmore);
         this.llpolicy = (ImageView) findViewById(R.id.llpolicy);
-        this.llpolicy.setOnTouchListener(new SplashActivity1TouchListener(this));
+        this.llpolicy.setOnTouchListener(new SplashActivity1PolicyTouchListener(this));
         this.llpolicy.setOnClickListener(new SplashActivity1WebClickListener(this));
         this.i_start = (ImageView) findViewById(R.id.strathere);
-        this.i_start.setOnTouchListener(new SplashActivity1AltTouchListener(this));
+        this.i_start.setOnTouchListener(new SplashActivity1StartTouchListener(this));
         this.i_start.setOnClickListener(new SplashActivity1StartClickListener(this));
         refreshSplashData();
     }

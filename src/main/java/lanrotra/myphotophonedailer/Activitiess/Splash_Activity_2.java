@@ -43,12 +43,12 @@ import app.ads.interstitial.x4;
 
 import app.listeners.SplashActivity2AdErrorListener;
 import app.adapters.listeners.SplashActivity2NativeAdListener;
-import app.listeners.SplashActivity1TouchListener;
-import app.listeners.SplashActivity2TouchListener;
-import app.listeners.SplashActivity2AltTouchListener;
-import app.listeners.SplashActivity2ThirdTouchListener;
-import app.listeners.SplashActivity2FourthTouchListener;
-import app.listeners.SplashActivity2FifthTouchListener;
+import app.listeners.SplashActivity1PolicyTouchListener;
+import app.listeners.SplashActivity2RateTouchListener;
+import app.listeners.SplashActivity2ShareTouchListener;
+import app.listeners.SplashActivity2MoreTouchListener;
+import app.listeners.SplashActivity2StartTouchListener;
+import app.listeners.SplashActivity2AlbumTouchListener;
 import app.ui.SettingsStore;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class Splash_Activity_2 extends AppCompatActivity implements View.OnClick
 
         } else {
             finish();
-            SplashActivity1TouchListener.exitApp();
+            SplashActivity1PolicyTouchListener.exitApp();
         }
     }
 
@@ -241,20 +241,20 @@ public class Splash_Activity_2 extends AppCompatActivity implements View.OnClick
 
         // Every button gets its own touch listener and shares this activity as click listener;
         // onClick dispatches by view id.
-        rateButton.setOnTouchListener(new SplashActivity2TouchListener(this));
-        shareButton.setOnTouchListener(new SplashActivity2AltTouchListener(this));
-        moreButton.setOnTouchListener(new SplashActivity2ThirdTouchListener(this));
+        rateButton.setOnTouchListener(new SplashActivity2RateTouchListener(this));
+        shareButton.setOnTouchListener(new SplashActivity2ShareTouchListener(this));
+        moreButton.setOnTouchListener(new SplashActivity2MoreTouchListener(this));
 
         shareButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
 
         startButton = findViewById(R.id.iv_start);
-        startButton.setOnTouchListener(new SplashActivity2FourthTouchListener(this));
+        startButton.setOnTouchListener(new SplashActivity2StartTouchListener(this));
         startButton.setOnClickListener(this);
 
         albumButton = findViewById(R.id.iv_album);
-        albumButton.setOnTouchListener(new SplashActivity2FifthTouchListener(this));
+        albumButton.setOnTouchListener(new SplashActivity2AlbumTouchListener(this));
         albumButton.setOnClickListener(this);
     }
 

@@ -6,18 +6,18 @@ import android.view.View;
 import app.ui.ActivityTouchListener;
 import lanrotra.myphotophonedailer.Activitiess.Splash_Activity_2;
 
-public class SplashActivity2FifthTouchListener implements View.OnTouchListener {
+public class SplashActivity2ShareTouchListener implements View.OnTouchListener {
 
     public final Splash_Activity_2 activity;
 
-    public SplashActivity2FifthTouchListener(Splash_Activity_2 activity) {
+    public SplashActivity2ShareTouchListener(Splash_Activity_2 activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // The first event swaps in an ActivityTouchListener. Because false is returned, this event
-        // is handled normally and only later events reach the new listener.
+        // The first event swaps in an ActivityTouchListener. Returning false passes this event on
+        // to normal handling, so only later events reach the new listener.
         view.setOnTouchListener(new ActivityTouchListener(activity));
         return false;
     }

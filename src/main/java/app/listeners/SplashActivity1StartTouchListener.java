@@ -6,10 +6,10 @@ import android.view.View;
 import app.ui.ActivityTouchListener;
 import lanrotra.myphotophonedailer.Activitiess.Splash_Activity1;
 
-public class SplashActivity1AltTouchListener implements View.OnTouchListener {
+public class SplashActivity1StartTouchListener implements View.OnTouchListener {
     public final Splash_Activity1 activity;
 
-    public SplashActivity1AltTouchListener(Splash_Activity1 activity) {
+    public SplashActivity1StartTouchListener(Splash_Activity1 activity) {
         this.activity = activity;
     }
 

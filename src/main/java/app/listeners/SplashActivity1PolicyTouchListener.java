@@ -7,10 +7,10 @@ import android.view.View;
 import app.ui.ActivityTouchListener;
 import lanrotra.myphotophonedailer.Activitiess.Splash_Activity1;
 
-public class SplashActivity1TouchListener implements View.OnTouchListener {
+public class SplashActivity1PolicyTouchListener implements View.OnTouchListener {
     public final Splash_Activity1 activity;
 
-    public SplashActivity1TouchListener(Splash_Activity1 activity) {
+    public SplashActivity1PolicyTouchListener(Splash_Activity1 activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import app.ui.ActivityTouchListener;
 import lanrotra.myphotophonedailer.Activitiess.Splash_Activity_2;
 
-public class SplashActivity2TouchListener implements View.OnTouchListener {
+public class SplashActivity2RateTouchListener implements View.OnTouchListener {
 
     public final Splash_Activity_2 activity;
 
-    public SplashActivity2TouchListener(Splash_Activity_2 activity) {
+    public SplashActivity2RateTouchListener(Splash_Activity_2 activity) {
         this.activity = activity;
     }
 

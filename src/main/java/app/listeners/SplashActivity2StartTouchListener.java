@@ -6,11 +6,11 @@ import android.view.View;
 import app.ui.ActivityTouchListener;
 import lanrotra.myphotophonedailer.Activitiess.Splash_Activity_2;
 
-public class SplashActivity2FourthTouchListener implements View.OnTouchListener {
+public class SplashActivity2StartTouchListener implements View.OnTouchListener {
 
     public final Splash_Activity_2 activity;
 
-    public SplashActivity2FourthTouchListener(Splash_Activity_2 activity) {
+    public SplashActivity2StartTouchListener(Splash_Activity_2 activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import app.ui.ActivityTouchListener;
 import lanrotra.myphotophonedailer.Activitiess.Splash_Activity_2;
 
-public class SplashActivity2ThirdTouchListener implements View.OnTouchListener {
+public class SplashActivity2MoreTouchListener implements View.OnTouchListener {
 
     public final Splash_Activity_2 activity;
 
-    public SplashActivity2ThirdTouchListener(Splash_Activity_2 activity) {
+    public SplashActivity2MoreTouchListener(Splash_Activity_2 activity) {
         this.activity = activity;
     }
 
