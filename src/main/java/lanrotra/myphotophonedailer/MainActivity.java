@@ -180,7 +180,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     public EditText searchField;
     public SearchView searchView;
-    public AlbumLoader contactLoader;
+    public AlbumLoader albumLoader;
 
     public ListView contactsList, callLogList;
     public SharedPreferences.Editor editor;
@@ -408,11 +408,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // from AppSettings.backgroundAlpha.
         AppSettings.loadBackgroundAlpha(getApplicationContext());
 
-        contactLoader = new AlbumLoader();
+        albumLoader = new AlbumLoader();
         getApplicationContext();
         // Contacts load on their own thread at minimum priority, so that work does not compete
         // with the UI thread while the screen is built.
-        Thread thread = new Thread(contactLoader.new LoadTask());
+        Thread thread = new Thread(albumLoader.new LoadTask());
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
 

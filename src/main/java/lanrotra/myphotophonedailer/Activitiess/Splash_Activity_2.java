@@ -74,7 +74,7 @@ public class Splash_Activity_2 extends AppCompatActivity implements View.OnClick
     public ImageView rateButton, shareButton, moreButton, startButton, albumButton;
     public LinearLayout bannerLayout;
     public j nativeAd;
-    public SettingsStore adHelper;
+    public SettingsStore prefs;
 
     /**
      * Returns true only when both storage permissions are already granted. Otherwise it asks only
@@ -111,7 +111,7 @@ public class Splash_Activity_2 extends AppCompatActivity implements View.OnClick
         boolean isNetAvailable = isNetworkAvailable();
         if (isNetAvailable) {
 
-            if (!TextUtils.isEmpty(adHelper.getString("exit_json")) || isNetworkAvailable()) {
+            if (!TextUtils.isEmpty(prefs.getString("exit_json")) || isNetworkAvailable()) {
                 if (Splash_Activity1.hasSplashAds) {
                     // CLEAR_TOP removes activities above an existing BackActivity before it is
                     // shown.
@@ -177,7 +177,7 @@ public class Splash_Activity_2 extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * The ad loader is set up before the views. adHelper is assigned here and must be set before
+     * The ad loader is set up before the views. prefs is assigned here and must be set before
      * onBackPressed runs, because that method reads "exit_json" from it.
      */
     @Override
@@ -230,7 +230,7 @@ public class Splash_Activity_2 extends AppCompatActivity implements View.OnClick
             adLoader.a(new b.d.b.a.a.d.a_2().a());
         }
 
-        adHelper = SettingsStore.getInstance(this);
+        prefs = SettingsStore.getInstance(this);
 
 
         bannerLayout = findViewById(R.id.banner_layout);
