@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 /**
- * Shared state lives in static fields and lasts as long as the process. Only label belongs to an
+ * Shared state lives in static fields and lasts as long as the process. Only assetPath belongs to an
  * instance.
  */
 public class AppSettings {
 
     public static ArrayList<String> contactNumbers = new ArrayList<>();
 
-    public String label;
+    public String assetPath;
     public static String contactPhotoUri;
     public static String contactSortKey;
     public static String keyImageName;
@@ -57,8 +57,8 @@ public class AppSettings {
         new ArrayList<>();
     }
 
-    public AppSettings(String label) {
-        this.label = label;
+    public AppSettings(String assetPath) {
+        this.assetPath = assetPath;
     }
 
     /**

@@ -136,8 +136,8 @@ public class ThemeAdapter extends BaseAdapter {
 
         // The field keeps only the view of the row bound last.
         imageView = (ImageView) view.findViewById(R.id.iv1);
-        // The label must be a path relative to the app's assets folder.
-        ImageLoader.getInstance().displayImage("assets://" + items.get(position).label, imageView, displayOptions);
+        // The asset path must be a path relative to the app's assets folder.
+        ImageLoader.getInstance().displayImage("assets://" + items.get(position).assetPath, imageView, displayOptions);
 
 
         return view;
