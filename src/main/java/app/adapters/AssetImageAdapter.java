@@ -109,7 +109,6 @@ public class AssetImageAdapter extends BaseAdapter {
             view = inflater
                     .inflate(R.layout.activity_img, parent, false);
             holder = new AssetImageViewHolder();
-            String k = paths.get(position);
         }
 
         holder.imageView = (ImageView) view.findViewById(R.id.image123);

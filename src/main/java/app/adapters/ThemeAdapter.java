@@ -136,7 +136,7 @@ public class ThemeAdapter extends BaseAdapter {
 
         // The field keeps only the view of the row bound last.
         imageView = (ImageView) view.findViewById(R.id.iv1);
-        // The asset path must be a path relative to the app's assets folder.
+        // The asset path must be relative to the app's assets folder.
         ImageLoader.getInstance().displayImage("assets://" + items.get(position).assetPath, imageView, displayOptions);
 
 
